@@ -1,0 +1,21 @@
+// Stand-in for utilcode's ToastUtils: short toasts on the main thread.
+package com.blankj.utilcode.util;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+public final class ToastUtils {
+    private ToastUtils() {
+    }
+
+    public static void showShort(int resId) {
+        showShort(Utils.getApp().getText(resId));
+    }
+
+    public static void showShort(CharSequence text) {
+        Runnable show = () -> Toast.makeText(Utils.getApp(), text, Toast.LENGTH_SHORT).show();
+        if (Looper.myLooper() == Looper.getMainLooper()) show.run();
+        else new Handler(Looper.getMainLooper()).post(show);
+    }
+}
