@@ -1,0 +1,34 @@
+// Stand-in for zhy TagAdapter: the tags' data, their views, and the positions shown as selected.
+package com.zhy.view.flowlayout;
+
+import android.view.View;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public abstract class TagAdapter<T> {
+    private final List<T> mTagDatas;
+    final Set<Integer> mCheckedPosList = new HashSet<>();
+    TagFlowLayout mLayout;
+
+    public TagAdapter(List<T> datas) {
+        mTagDatas = datas;
+    }
+
+    public int getCount() {
+        return mTagDatas == null ? 0 : mTagDatas.size();
+    }
+
+    public T getItem(int position) {
+        return mTagDatas.get(position);
+    }
+
+    public abstract View getView(FlowLayout parent, int position, T t);
+
+    public void setSelectedList(Set<Integer> set) {
+        mCheckedPosList.clear();
+        if (set != null) mCheckedPosList.addAll(set);
+        if (mLayout != null) mLayout.showSelection();
+    }
+}
