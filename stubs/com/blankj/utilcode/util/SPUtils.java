@@ -4,25 +4,15 @@ package com.blankj.utilcode.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public final class SPUtils {
-    private static final Map<String, SPUtils> INSTANCES = new HashMap<>();
     private final SharedPreferences sp;
 
     private SPUtils(String name) {
         sp = Utils.getApp().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public static SPUtils getInstance() {
-        return getInstance("spUtils");
-    }
-
-    public static synchronized SPUtils getInstance(String name) {
-        SPUtils sp = INSTANCES.get(name);
-        if (sp == null) INSTANCES.put(name, sp = new SPUtils(name));
-        return sp;
+    public static SPUtils getInstance(String name) {
+        return new SPUtils(name);
     }
 
     public void put(String key, String value) {

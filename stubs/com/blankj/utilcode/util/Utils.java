@@ -1,4 +1,5 @@
-// Stand-in for utilcode's Utils: holds the Application (Utils.init in Application.onCreate) and the running activities.
+// Stand-in for utilcode's Utils: holds the Application (Utils.init in Application.onCreate) and the
+// running activities. A new Application (a new test) starts afresh.
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -16,8 +17,10 @@ public final class Utils {
     }
 
     public static void init(Application app) {
-        if (sApp != null) return;
+        if (sApp == app) return;
         sApp = app;
+        ACTIVITIES.clear();
+        sStarted = 0;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
