@@ -1,11 +1,10 @@
 // Stand-in for youth banner 1.4's Banner: a ViewPager of images loaded by the ImageLoader, with
-// circle indicators, auto play every delay and a click listener.
+// white dots for indicators (the current one opaque), auto play every delay and a click listener.
 package com.youth.banner;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.graphics.drawable.StateListDrawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -53,7 +52,7 @@ public class Banner extends FrameLayout {
             @Override
             public void onPageSelected(int position) {
                 for (int i = 0; i < mIndicator.getChildCount(); i++) {
-                    mIndicator.getChildAt(i).setSelected(i == position);
+                    mIndicator.getChildAt(i).setAlpha(i == position ? 1f : 0.4f);
                 }
             }
         });
@@ -139,17 +138,11 @@ public class Banner extends FrameLayout {
             int size = (int) (8 * getResources().getDisplayMetrics().density);
             for (int i = 0; i < mImages.size(); i++) {
                 View dot = new View(getContext());
-                GradientDrawable selected = new GradientDrawable();
-                selected.setShape(GradientDrawable.OVAL);
-                selected.setColor(Color.WHITE);
-                GradientDrawable normal = new GradientDrawable();
-                normal.setShape(GradientDrawable.OVAL);
-                normal.setColor(Color.GRAY);
-                StateListDrawable bg = new StateListDrawable();
-                bg.addState(new int[]{android.R.attr.state_selected}, selected);
-                bg.addState(new int[0], normal);
-                dot.setBackground(bg);
-                dot.setSelected(i == mViewPager.getCurrentItem());
+                GradientDrawable circle = new GradientDrawable();
+                circle.setShape(GradientDrawable.OVAL);
+                circle.setColor(Color.WHITE);
+                dot.setBackground(circle);
+                dot.setAlpha(i == mViewPager.getCurrentItem() ? 1f : 0.4f);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
                 lp.setMargins(size / 2, size, size / 2, size);
                 mIndicator.addView(dot, lp);
