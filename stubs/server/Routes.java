@@ -5,12 +5,15 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import server.ApiServer.Req;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
+import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -26,12 +29,12 @@ class Routes {
 
     Routes(ApiServer srv) {
         this.srv = srv;
-        this.d = srv.db;
+        d = srv.db;
         accounts();
         news();
         doctors();
-        hospitals();
-        knowledge();
+        consultations();
+        places();
         shop();
         orders();
     }
@@ -44,7 +47,7 @@ class Routes {
         srv.on(path, false, h);
     }
 
-    // ---------------------------------------------------------------- shared helpers
+    // ---------------------------------------------------------------- helpers
 
     static JsonObject ok(String msg) {
         return obj("msg", msg);
@@ -54,12 +57,28 @@ class Routes {
         return new ApiServer.Fail(1, msg);
     }
 
-    /** One page of records, newest first: current, pages, total, size, records. */
-    static JsonObject page(List<JsonObject> all, ApiServer.Req r) {
-        String c = r.s("current", "page", "pageNum", "currentPage"), z = r.s("size", "pageSize", "limit");
+    static boolean eq(JsonObject o, String key, String v) {
+        return v != null && v.equals(str(o, key));
+    }
+
+    static boolean has(JsonObject o, String key, String text) {
+        return text == null || String.valueOf(str(o, key)).contains(text);
+    }
+
+    /** One page of records: current, pages, total, size, records. */
+    static JsonObject page(List<JsonObject> all, Req r) {
+        String c = r.s("current", "page", "pageNum"), z = r.s("size", "pageSize");
         int cur = c == null ? 1 : Math.max(1, (int) Double.parseDouble(c)), size = z == null ? 10 : Math.max(1, (int) Double.parseDouble(z));
-        List<JsonObject> recs = all.stream().skip((long) (cur - 1) * size).limit(size).collect(Collectors.toList());
-        return obj("current", cur, "size", size, "total", all.size(), "pages", (all.size() + size - 1) / size, "records", recs);
+        return obj("current", cur, "size", size, "total", all.size(), "pages", (all.size() + size - 1) / size,
+                "records", all.stream().skip((long) (cur - 1) * size).limit(size).collect(Collectors.toList()));
+    }
+
+    static JsonObject pg(List<JsonObject> all, Req r) {
+        return obj("page", page(all, r));
+    }
+
+    static <T> List<JsonObject> map(List<T> l, Function<T, JsonObject> f) {
+        return l.stream().map(f).collect(Collectors.toList());
     }
 
     static List<JsonObject> newest(List<JsonObject> l) {
@@ -67,8 +86,8 @@ class Routes {
         return l;
     }
 
-    static boolean has(JsonObject o, String key, String text) {
-        return text == null || (str(o, key) != null && str(o, key).contains(text));
+    List<JsonObject> mine(String table, String key, Req r) {
+        return newest(d.find(table, key, r.meId()));
     }
 
     static List<String> ids(String s) {
@@ -77,10 +96,14 @@ class Routes {
         return l;
     }
 
-    /** Copies the form's fields into a record, except the id and the given server-kept keys. */
+    static String first(String csv) {
+        return ids(csv).stream().findFirst().orElse(null);
+    }
+
+    /** Copies the form's fields into a record, except the id and the server-kept keys. */
     static JsonObject put(JsonObject rec, JsonObject form, String... keep) {
         for (String k : form.keySet())
-            if (!k.equals("id") && !java.util.Arrays.asList(keep).contains(k)) rec.add(k, form.get(k).deepCopy());
+            if (!k.equals("id") && !Arrays.asList(keep).contains(k)) rec.add(k, form.get(k).deepCopy());
         return rec;
     }
 
@@ -90,36 +113,45 @@ class Routes {
         return o;
     }
 
+    JsonObject own(String table, String id, String owner, Req r, String what) {
+        JsonObject o = need(table, id, what);
+        if (!eq(o, owner, r.meId())) throw fail(what + "不存在");
+        return o;
+    }
+
+    JsonObject drop(String table, JsonObject o, String msg) {
+        d.list(table).remove(o);
+        return ok(msg);
+    }
+
+    /** Adds or removes the record with these fields; answers whether it was added. */
+    boolean toggle(String table, JsonObject key) {
+        if (d.remove(table, o -> key.entrySet().stream().allMatch(e -> eq(o, e.getKey(), e.getValue().getAsString())))) return false;
+        d.add(table, put(key, obj("time", Store.now())));
+        return true;
+    }
+
     /** The account as the app's UsrAccEntity. */
     JsonObject usr(String accId) {
-        JsonObject a = d.get("accounts", accId);
-        if (a == null) return obj("id", accId);
-        JsonObject doc = doctorOf(accId);
-        return obj("id", accId, "type", str(a, "type"), "sname", str(a, "sname"), "sPhoto", str(a, "sPhoto"),
-                "sid", doc == null ? null : str(doc, "id"));
+        JsonObject a = d.get("accounts", accId), doc = doctorOf(accId);
+        return obj("id", accId, "type", str(a, "type"), "sname", str(a, "sname"), "sPhoto", str(a, "sPhoto"), "sid", str(doc, "id"));
     }
 
     JsonObject doctorOf(String accId) {
         JsonObject doc = d.first("doctors", "accountId", accId);
-        return doc != null && "2".equals(str(doc, "status")) ? doc : null;
+        return eq(doc, "status", "2") ? doc : null;
     }
 
-    JsonObject myDoctor(ApiServer.Req r) {
+    JsonObject myDoctor(Req r) {
         JsonObject doc = doctorOf(r.meId());
         if (doc == null) throw fail("请先通过医生认证");
         return doc;
     }
 
-    String dic(String group, String id) {
-        for (JsonObject o : d.find("dictionaries", "groupId", group)) if (str(o, "id").equals(id)) return str(o, "name");
-        return null;
-    }
-
     void msg(String toId, String fromId, int type, JsonObject news, String content) {
         if (toId == null || toId.equals(fromId)) return;
-        JsonObject a = d.get("accounts", fromId);
-        d.add("cmsMessages", obj("toId", toId, "userId", fromId, "msgType", type, "userName", str(a, "sname"),
-                "inforType", news == null ? "99" : str(news, "informationType"), "inforId", news == null ? null : str(news, "id"),
+        d.add("cmsMessages", obj("toId", toId, "userId", fromId, "msgType", type, "userName", str(d.get("accounts", fromId), "sname"),
+                "inforType", news == null ? "99" : str(news, "informationType"), "inforId", str(news, "id"),
                 "content", content, "showTime", Store.now(), "status", 0));
     }
 
@@ -127,20 +159,19 @@ class Routes {
         d.add("messages", obj("accountId", toId, "type", type, "inqId", inqId, "status", "0", "content", content, "gmtCreate", Store.now()));
     }
 
+    /** Payment parameters for the pay SDKs; the payment stays unpaid. */
     JsonObject payParam(String kind, String id, String type, double amount) {
-        JsonObject p = d.add("payments", obj("kind", kind, "targetId", id, "paymentType", type, "amount", amount, "status", "0"));
-        String no = "P" + str(p, "id");
-        if ("WECHAT".equals(type))
-            return obj("payParam", obj("appId", "wx-standin", "partnerId", "standin", "prepayId", no, "nonceStr", Integer.toHexString(random.nextInt()),
-                    "timeStamp", String.valueOf(System.currentTimeMillis() / 1000), "packageValue", "Sign=WXPay", "sign", "unsigned"));
-        return obj("payParam", "app_id=standin&out_trade_no=" + no + "&total_amount=" + amount + "&subject=" + kind);
+        String no = "P" + str(d.add("payments", obj("kind", kind, "targetId", id, "paymentType", type, "amount", amount, "status", "0")), "id");
+        return obj("payParam", "WECHAT".equals(type) ? obj("appId", "standin", "partnerId", "standin", "prepayId", no,
+                "nonceStr", Integer.toHexString(random.nextInt()), "timeStamp", String.valueOf(System.currentTimeMillis() / 1000),
+                "packageValue", "Sign=WXPay", "sign", "unsigned") : "app_id=standin&out_trade_no=" + no + "&total_amount=" + amount);
     }
 
-    // ---------------------------------------------------------------- accounts, login, files
+    // ---------------------------------------------------------------- accounts, login, messages, dictionaries
 
     private void accounts() {
         ApiServer.H code = r -> {
-            String phone = r.s("phone", "account", "mobile", "mobileNo", "phoneNumber");
+            String phone = r.s("phone", "account", "mobile");
             if (phone == null || !phone.matches("1\\d{10}")) throw fail("请输入正确的手机号码");
             String c = String.format("%06d", random.nextInt(1000000)), id = d.nextId();
             d.sms.put(phone, c);
@@ -151,22 +182,19 @@ class Routes {
         pub("login/verification", code);
         on("login/verificationBankInfo", code);
         pub("login/patient", r -> {
-            String phone = r.s("phone", "account", "mobile", "username", "userName");
-            String c = r.s("captchaCode", "code", "verificationCode", "smsCode", "password");
-            if (phone == null || c == null || !c.equals(d.sms.get(phone))) throw fail("验证码错误");
-            d.sms.remove(phone);
+            String phone = r.s("phone", "account", "mobile", "username"), c = r.s("captchaCode", "code", "verificationCode", "password");
+            if (phone == null || !d.sms.remove(phone, c)) throw fail("验证码错误");
             JsonObject a = d.first("accounts", "phone", phone);
             if (a == null) a = d.add("accounts", obj("phone", phone, "type", "0", "sname", "用户" + phone.substring(7), "sPhoto", ""));
-            String token = java.util.UUID.randomUUID().toString().replace("-", "");
-            d.tokens.put(token, str(a, "id"));
-            JsonObject doc = d.first("doctors", "accountId", str(a, "id"));
-            return obj("token", token, "accountId", str(a, "id"), "id", str(a, "id"), "type", str(a, "type"), "phone", phone,
-                    "name", str(a, "sname"), "photo", str(a, "sPhoto"), "doctorId", doc == null ? null : str(doc, "id"),
-                    "status", doc == null ? null : str(doc, "status"));
+            String token = java.util.UUID.randomUUID().toString().replace("-", ""), id = str(a, "id");
+            d.tokens.put(token, id);
+            JsonObject doc = d.first("doctors", "accountId", id);
+            return obj("token", token, "accountId", id, "id", id, "type", str(a, "type"), "phone", phone, "name", str(a, "sname"),
+                    "photo", str(a, "sPhoto"), "doctorId", str(doc, "id"), "status", str(doc, "status"));
         });
         pub("upload", r -> obj("urls", r.urls));
         on("usaccount/nickname", r -> {
-            String n = r.s("nickname", "nickName", "name", "sname");
+            String n = r.s("nickname", "nickName", "name");
             if (n == null) throw fail("请输入昵称");
             r.me().addProperty("sname", n);
             return n;
@@ -187,99 +215,66 @@ class Routes {
             return ok("反馈成功");
         });
         pub("basdictionary/list/*", r -> obj("dictionaries", d.find("dictionaries", "groupId", r.p(0))));
-        pub("basad/list", r -> {
-            String pos = r.s("position", "type", "location", "adPosition", "pageLocation");
-            return obj("data", d.where("ads", a -> pos == null || pos.equals(str(a, "position"))));
-        });
+        pub("basad/list", r -> obj("data", d.find("ads", "position", r.s("position", "type", "location"))));
         pub("bashealthexamination/list", r -> obj("list", d.list("examinations")));
-        on("basmessage/unreadCount/*", r -> obj("unreadcount", unread(r)));
-        on("serinquiry/patientUnreadcount", r -> obj("unreadcount", unread(r)));
-        on("serinquiry/doctorUnreadcount", r -> obj("unreadcount", unread(r)));
-        on("basmessage/list", r -> obj("page", page(newest(d.find("messages", "accountId", r.meId())), r)));
+        ApiServer.H unread = r -> obj("unreadcount", d.where("messages", m -> eq(m, "accountId", r.meId()) && eq(m, "status", "0")).size());
+        on("basmessage/unreadCount/*", unread);
+        on("serinquiry/patientUnreadcount", unread);
+        on("serinquiry/doctorUnreadcount", unread);
+        on("basmessage/list", r -> pg(mine("messages", "accountId", r), r));
         on("basmessage/read/*", r -> {
-            JsonObject m = need("messages", r.p(0), "消息");
-            m.addProperty("status", "1");
+            own("messages", r.p(0), "accountId", r, "消息").addProperty("status", "1");
             return ok("已读");
         });
-        on("serinquiry/patientAlertMsg", r -> {
-            List<JsonObject> l = newest(d.where("messages", m -> r.meId().equals(str(m, "accountId"))
-                    && "2".equals(str(m, "type")) && str(m, "alerted") == null));
-            return obj("data", l.isEmpty() ? null : l.get(0));
-        });
+        on("serinquiry/patientAlertMsg", r -> obj("data", mine("messages", "accountId", r).stream()
+                .filter(m -> eq(m, "type", "2") && !m.has("alerted")).findFirst().orElse(null)));
         on("serinquiry/patientAlertMsgRead", r -> {
             for (JsonObject m : d.find("messages", "accountId", r.meId())) m.addProperty("alerted", "1");
             return ok("已读");
         });
     }
 
-    private long unread(ApiServer.Req r) {
-        return d.where("messages", m -> r.meId().equals(str(m, "accountId")) && "0".equals(str(m, "status"))).size();
-    }
-
-    // ---------------------------------------------------------------- news, comments, follows, messages
+    // ---------------------------------------------------------------- news, comments, follows, their messages
 
     JsonObject newsView(JsonObject n, String me) {
         JsonObject v = n.deepCopy();
         String id = str(n, "id"), author = str(n, "fromUserid");
-        Predicate<JsonObject> mine = o -> id.equals(str(o, "inforId")) && me != null && me.equals(str(o, "userId"));
+        Predicate<JsonObject> mine = o -> eq(o, "inforId", id) && eq(o, "userId", me);
         v.add("usAccountEntity", usr(author));
-        v.add("recordList", obj("id", id, "informationId", id, "forwardVolume", num(n, "forwards"),
-                "commentVolume", d.where("comments", c -> id.equals(str(c, "inforId"))).size(),
-                "browseVolume", num(n, "browses"), "zanVolume", d.find("zans", "inforId", id).size(),
+        v.add("recordList", obj("id", id, "informationId", id, "forwardVolume", num(n, "forwards"), "browseVolume", num(n, "browses"),
+                "commentVolume", d.find("comments", "inforId", id).size(), "zanVolume", d.find("zans", "inforId", id).size(),
                 "collectionVolume", d.find("collections", "inforId", id).size()));
-        v.addProperty("isZan", d.where("zans", mine).isEmpty() ? "0" : "1");
-        v.addProperty("isCollection", d.where("collections", mine).isEmpty() ? "0" : "1");
-        v.addProperty("isAtten", follows(me, author) ? "1" : "0");
-        v.addProperty("isType", author.equals(me) ? "0" : "1");
-        v.addProperty("time", str(n, "inforTime"));
-        v.addProperty("shareUrl", "/share/news/" + id);
+        put(v, obj("isZan", d.where("zans", mine).isEmpty() ? "0" : "1", "isCollection", d.where("collections", mine).isEmpty() ? "0" : "1",
+                "isAtten", follows(me, author) ? "1" : "0", "isType", author.equals(me) ? "0" : "1", "time", str(n, "inforTime"),
+                "shareUrl", "/share/news/" + id, "aiTeVoList", map(ids(str(n, "aiTeUserId")), u -> obj("aiTeUserId", u, "aiTeUserName", str(usr(u), "sname")))));
         JsonObject doc = doctorOf(author);
         if (doc != null) v.add("inforDoctor", obj("doctorId", str(doc, "id"), "doctorName", str(doc, "name"), "isDel", "0"));
-        List<JsonObject> at = new ArrayList<>();
-        for (String u : ids(str(n, "aiTeUserId"))) at.add(obj("aiTeUserId", u, "aiTeUserName", str(usr(u), "sname")));
-        v.add("aiTeVoList", Store.json(at));
         return v;
     }
 
     boolean follows(String fan, String who) {
-        return fan != null && !d.where("follows", f -> fan.equals(str(f, "fansId")) && who.equals(str(f, "attenId"))).isEmpty();
+        return !d.where("follows", f -> eq(f, "fansId", fan) && eq(f, "attenId", who)).isEmpty();
     }
 
     List<JsonObject> live(Predicate<JsonObject> p) {
-        return newest(d.where("news", n -> !"1".equals(str(n, "isDel")) && p.test(n)));
+        return newest(d.where("news", n -> !eq(n, "isDel", "1") && p.test(n)));
     }
 
-    JsonObject newsPage(List<JsonObject> l, ApiServer.Req r) {
-        JsonObject pg = page(l, r);
-        JsonArray recs = new JsonArray();
-        for (JsonElement e : pg.getAsJsonArray("records")) recs.add(newsView(e.getAsJsonObject(), r.meId()));
-        pg.add("records", recs);
-        return pg;
+    JsonObject newsPage(List<JsonObject> l, Req r) {
+        return page(map(l, n -> newsView(n, r.meId())), r);
     }
 
-    JsonObject toggle(String table, JsonObject key) {
-        List<JsonObject> l = d.where(table, o -> key.entrySet().stream().allMatch(e -> e.getValue().getAsString().equals(str(o, e.getKey()))));
-        if (!l.isEmpty()) {
-            d.list(table).removeAll(l);
-            return null;
-        }
-        key.addProperty("time", Store.now());
-        return d.add(table, key);
+    JsonObject news(Req r) {
+        JsonObject n = need("news", r.s("inforId", "newsId", "id"), "资讯");
+        if (eq(n, "isDel", "1")) throw fail("该资讯已删除");
+        return n;
     }
 
     private void news() {
-        on("cmsinfor/save", r -> saveNews(put(obj("fromUserid", r.meId(), "inforTime", Store.now(), "gmtCreate", Store.now(),
-                "isDel", "0", "dataSources", "0"), r.b, "fromUserid"), r));
-        on("cmsinfor/update", r -> {
-            JsonObject n = need("news", r.s("id"), "资讯");
-            if (!r.meId().equals(str(n, "fromUserid"))) throw fail("只能编辑自己的资讯");
-            n.addProperty("gmtModified", Store.now());
-            return saveNews(put(n, r.b, "fromUserid"), r);
-        });
+        on("cmsinfor/save", r -> saveNews(put(obj("fromUserid", r.meId(), "inforTime", Store.now(), "isDel", "0", "dataSources", "0"), r.b, "fromUserid"), r));
+        on("cmsinfor/update", r -> saveNews(put(own("news", r.s("id"), "fromUserid", r, "资讯"), r.b, "fromUserid"), r));
         on("cmsinfor/statusUpdate", r -> {
-            JsonObject n = need("news", r.raw != null ? r.raw : r.s("id"), "资讯");
-            if (!r.meId().equals(str(n, "fromUserid"))) throw fail("只能删除自己的资讯");
-            n.addProperty("isDel", "1");
+            own("news", r.raw != null ? r.raw : r.s("id"), "fromUserid", r, "资讯").addProperty("isDel", "1");
             return ok("删除成功");
         });
         pub("cmsinfor/list", r -> {
@@ -287,100 +282,78 @@ class Routes {
             return obj("data", newsPage(live(n -> has(n, "title", key) || has(n, "content", key)), r));
         });
         on("cmsinfor/userlist", r -> {
-            String who = r.s("userId", "id", "accountId", "usrId");
-            JsonObject u = usr(who);
-            return obj("data", newsPage(live(n -> who.equals(str(n, "fromUserid"))), r), "userEntity", u,
+            String who = r.s("userId", "id", "accountId");
+            return obj("data", newsPage(live(n -> eq(n, "fromUserid", who)), r), "userEntity", usr(who),
                     "isType", who.equals(r.meId()) ? "0" : "1", "isAtten", follows(r.meId(), who) ? "1" : "0");
         });
         on("cmsinfor/attentionCms", r -> obj("data", newsPage(live(n -> follows(r.meId(), str(n, "fromUserid"))), r)));
-        pub("cmsinfor/info", r -> {
-            JsonObject n = need("news", r.s("inforId", "newsId", "id"), "资讯");
-            if ("1".equals(str(n, "isDel"))) throw fail("该资讯已删除");
-            browse(n, r);
-            return obj("cmsInforEntity", newsView(n, r.meId()));
-        });
+        pub("cmsinfor/info", r -> obj("cmsInforEntity", newsView(browse(news(r), r), r.meId())));
         pub("cmsinfor/infoVideo", r -> {
-            JsonObject n = need("news", r.s("inforId", "newsId", "id"), "资讯");
-            browse(n, r);
-            List<JsonObject> l = live(x -> "1".equals(str(x, "informationType")) && x != n);
+            JsonObject n = browse(news(r), r);
+            List<JsonObject> l = live(x -> eq(x, "informationType", "1") && x != n);
             l.add(0, n);
             return obj("cmsInforEntity", newsPage(l, r));
         });
         on("cmsinfor/zanUpdate", r -> {
-            JsonObject n = need("news", r.s("inforId", "newsId", "id"), "资讯");
-            if (toggle("zans", obj("inforId", str(n, "id"), "userId", r.meId())) != null)
-                msg(str(n, "fromUserid"), r.meId(), 1, n, "赞了你的资讯");
+            JsonObject n = news(r);
+            if (toggle("zans", obj("inforId", str(n, "id"), "userId", r.meId()))) msg(str(n, "fromUserid"), r.meId(), 1, n, "赞了你的资讯");
             return ok("操作成功");
         });
         on("cmsinfor/collUpdate", r -> {
-            JsonObject n = need("news", r.s("inforId", "newsId", "id"), "资讯");
-            toggle("collections", obj("inforId", str(n, "id"), "userId", r.meId()));
+            toggle("collections", obj("inforId", str(news(r), "id"), "userId", r.meId()));
             return ok("操作成功");
         });
         on("cmsinfor/forwardInfor", r -> {
-            JsonObject n = d.get("news", r.s("inforId", "newsId", "id"));
-            if (n == null) {
-                JsonObject k = d.get("knowledge", r.s("inforId", "newsId", "id"));
-                if (k == null) throw fail("资讯不存在");
-                k.addProperty("forwards", num(k, "forwards") + 1);
-                return ok("转发成功");
-            }
+            JsonObject n = d.get("news", r.s("inforId", "id")), k = d.get("knowledge", r.s("inforId", "id"));
+            if (n == null && k == null) throw fail("资讯不存在");
+            if (n == null) n = k;
             n.addProperty("forwards", num(n, "forwards") + 1);
-            String comment = r.s("comments", "comment", "content");
-            if (comment != null) {
-                JsonObject orig = n.deepCopy();
-                for (String k : new String[]{"id", "forwards", "browses", "aiTeUserId"}) orig.remove(k);
-                orig.addProperty("title", comment);
-                orig.addProperty("content", str(n, "title"));
-                d.add("news", put(orig, obj("fromUserid", r.meId(), "dataSources", "2", "originalId", str(n, "id"),
-                        "forwardAuthorName", str(usr(str(n, "fromUserid")), "sname"), "inforTime", Store.now(), "isDel", "0")));
+            String text = r.s("comments", "comment", "content");
+            if (text != null && k == null) {
+                JsonObject f = put(new JsonObject(), n, "forwards", "browses", "aiTeUserId");
+                d.add("news", put(f, obj("title", text, "content", str(n, "title"), "fromUserid", r.meId(), "dataSources", "2",
+                        "originalId", str(n, "id"), "forwardAuthorName", str(usr(str(n, "fromUserid")), "sname"), "inforTime", Store.now())));
             }
-            msg(str(n, "fromUserid"), r.meId(), 3, n, comment != null ? comment : "转发了你的资讯");
+            if (k == null) msg(str(n, "fromUserid"), r.meId(), 3, n, text != null ? text : "转发了你的资讯");
             return ok("转发成功");
         });
-        pub("cmsinfor/inforCommentList", r -> obj("page", comments(r.s("inforId", "newsId", "id"), r)));
+        pub("cmsinfor/inforCommentList", r -> pg(comments(r.s("inforId", "newsId", "id")), r));
         on("cmsinfor/comment", r -> {
-            String content = r.s("content", "comment", "comments");
-            if (content == null) throw fail("请输入评论内容");
-            JsonObject n = need("news", r.s("inforId", "newsId"), "资讯");
+            String text = r.s("content", "comment");
+            if (text == null) throw fail("请输入评论内容");
+            JsonObject n = news(r);
             if ("1".equals(r.s("type", "commentType"))) {
-                JsonObject c = need("comments", r.s("commentId", "parentId", "id"), "评论");
-                if (!d.find("replies", "commentId", str(c, "id")).isEmpty()) throw fail("该评论已回复");
-                d.add("replies", obj("commentId", str(c, "id"), "replyUserid", r.meId(), "content", content, "time", Store.now()));
-                msg(str(c, "commentUserid"), r.meId(), 2, n, "回复了你：" + content);
+                JsonObject c = need("comments", r.s("commentId", "parentId"), "评论");
+                if (d.first("replies", "commentId", str(c, "id")) != null) throw fail("该评论已回复");
+                d.add("replies", obj("commentId", str(c, "id"), "replyUserid", r.meId(), "content", text, "time", Store.now()));
+                msg(str(c, "commentUserid"), r.meId(), 2, n, "回复了你：" + text);
             } else {
-                d.add("comments", obj("inforId", str(n, "id"), "commentUserid", r.meId(), "content", content, "time", Store.now()));
-                msg(str(n, "fromUserid"), r.meId(), 2, n, "评论了你：" + content);
+                d.add("comments", obj("inforId", str(n, "id"), "commentUserid", r.meId(), "content", text, "time", Store.now()));
+                msg(str(n, "fromUserid"), r.meId(), 2, n, "评论了你：" + text);
             }
             return ok("评论成功");
         });
         on("cmsinfor/commentDelete", r -> {
-            String id = r.s("id", "commentId");
             boolean reply = "1".equals(r.s("type", "delType"));
-            JsonObject c = need(reply ? "replies" : "comments", id, "评论");
-            if (!r.meId().equals(str(c, reply ? "replyUserid" : "commentUserid"))) throw fail("只能删除自己的评论");
-            d.list(reply ? "replies" : "comments").remove(c);
-            if (!reply) d.remove("replies", x -> id.equals(str(x, "commentId")));
-            return ok("删除成功");
+            JsonObject c = own(reply ? "replies" : "comments", r.s("id", "commentId"), reply ? "replyUserid" : "commentUserid", r, "评论");
+            d.remove("replies", x -> eq(x, "commentId", str(c, "id")));
+            return drop(reply ? "replies" : "comments", c, "删除成功");
         });
         pub("cmsinfor/cmsWikiList", r -> {
             String key = r.s("searchKey");
-            List<JsonObject> rel = new ArrayList<>();
-            if (r.me != null && key != null) for (JsonObject q : newest(d.find("inquiries", "accountId", r.meId())))
-                if (has(q, "characterDescribe", key) || has(q, "symptomDescribe", key))
-                    rel.add(obj("id", str(q, "id"), "title", str(q, "characterDescribe")));
+            List<JsonObject> rel = map(d.where("inquiries", q -> key != null && eq(q, "accountId", r.meId()) && has(q, "characterDescribe", key)),
+                    q -> obj("id", str(q, "id"), "title", str(q, "characterDescribe")));
             return obj("page", page(newest(d.where("wiki", w -> has(w, "title", key) || has(w, "content", key))), r), "relevantRecords", rel);
         });
         on("cmsinfor/collList", r -> obj("page", newsPage(marked("collections", r), r)));
         on("cmsinfor/browseList", r -> obj("page", newsPage(marked("browses", r), r)));
         on("cmsinfor/collBroUpdate", r -> {
             List<String> l = ids(r.s("ids", "inforIds", "collId", "inforId", "id"));
-            d.remove("1".equals(r.s("type", "delType")) ? "browses" : "collections",
-                    o -> r.meId().equals(str(o, "userId")) && l.contains(str(o, "inforId")));
+            d.remove("1".equals(r.s("type", "delType")) ? "browses" : "collections", o -> eq(o, "userId", r.meId()) && l.contains(str(o, "inforId")));
             return ok("操作成功");
         });
         on("cmsinfor/broClear/*", r -> {
-            d.remove("browses", o -> r.meId().equals(str(o, "userId")));
+            d.remove("browses", o -> eq(o, "userId", r.meId()));
             return ok("已清空");
         });
         ApiServer.H counts = r -> obj("attenCount", String.valueOf(d.find("follows", "fansId", r.p(0)).size()),
@@ -389,15 +362,14 @@ class Routes {
         on("cmsinfor/attenHosCount/*", counts);
         on("cmsinfor/attention", r -> {
             String who = r.s("attenId");
-            if (who == null || who.equals(r.meId())) throw fail("不能关注自己");
-            if (d.get("accounts", who) == null) throw fail("用户不存在");
-            if (toggle("follows", obj("attenId", who, "fansId", r.meId())) != null) msg(who, r.meId(), 4, null, "关注了你");
+            if (d.get("accounts", who) == null || who.equals(r.meId())) throw fail("不能关注该用户");
+            if (toggle("follows", obj("attenId", who, "fansId", r.meId()))) msg(who, r.meId(), 4, null, "关注了你");
             return ok("操作成功");
         });
         ApiServer.H attens = r -> {
             String status = r.s("status", "type");
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject f : newest(d.find("follows", "fansId", r.meId()))) {
+            for (JsonObject f : mine("follows", "fansId", r)) {
                 String who = str(f, "attenId");
                 JsonObject doc = doctorOf(who), u = usr(who);
                 if (status != null && !status.equals(doc == null ? "0" : "1")) continue;
@@ -405,14 +377,13 @@ class Routes {
                         "offName", str(doc, "offName"), "sname", str(doc, "name"), "sPhoto", str(doc, "photo")));
                 l.add(obj("id", str(f, "id"), "attenId", who, "followed", true, "usAccountEntity", u));
             }
-            return obj("page", page(l, r));
+            return pg(l, r);
         };
         on("cmsinfor/attentionList", attens);
         on("cmsinfor/attentionListNew", attens);
         on("cmsinfor/cmsMsg/messagelist", r -> {
             String type = r.s("msgType", "type");
-            return obj("page", page(newest(d.where("cmsMessages", m -> r.meId().equals(str(m, "toId"))
-                    && (type == null || type.equals(str(m, "msgType"))))), r));
+            return pg(newest(d.where("cmsMessages", m -> eq(m, "toId", r.meId()) && (type == null || eq(m, "msgType", type)))), r);
         });
         on("cmsinfor/cmsMsg/getMsgNum", r -> {
             int[] c = new int[6];
@@ -421,135 +392,131 @@ class Routes {
                     "totlaNum", c[1] + c[2] + c[3] + c[4] + c[5]);
         });
         on("cmsinfor/cmsMsg/read/*", r -> {
-            need("cmsMessages", r.p(0), "消息").addProperty("status", 1);
+            own("cmsMessages", r.p(0), "toId", r, "消息").addProperty("status", 1);
             return ok("已读");
         });
         on("cmsinfor/cmsMsg/batchRead/*", r -> {
-            for (JsonObject m : d.find("cmsMessages", "toId", r.meId()))
-                if (r.p(0).equals(str(m, "msgType"))) m.addProperty("status", 1);
+            for (JsonObject m : d.find("cmsMessages", "toId", r.meId())) if (eq(m, "msgType", r.p(0))) m.addProperty("status", 1);
             return ok("已读");
         });
         pub("cmsoperate/list", this::operate);
     }
 
-    private JsonObject saveNews(JsonObject n, ApiServer.Req r) {
-        if (r.s("title") == null) throw fail("标题内容不能为空");
+    private JsonObject saveNews(JsonObject n, Req r) {
+        if (str(n, "title") == null) throw fail("标题内容不能为空");
         if (str(n, "id") == null) d.add("news", n);
-        for (String u : ids(str(n, "aiTeUserId"))) msg(u, r.meId(), 5, n, "在资讯中@了你");
+        for (String u : ids(r.s("aiTeUserId"))) msg(u, r.meId(), 5, n, "在资讯中@了你");
         return ok("发布成功");
     }
 
-    private void browse(JsonObject n, ApiServer.Req r) {
+    private JsonObject browse(JsonObject n, Req r) {
         n.addProperty("browses", num(n, "browses") + 1);
-        if (r.me == null) return;
-        d.remove("browses", b -> r.meId().equals(str(b, "userId")) && str(n, "id").equals(str(b, "inforId")));
-        d.add("browses", obj("inforId", str(n, "id"), "userId", r.meId(), "time", Store.now()));
+        if (r.me == null) return n;
+        d.remove("browses", b -> eq(b, "userId", r.meId()) && eq(b, "inforId", str(n, "id")));
+        d.add("browses", obj("inforId", str(n, "id"), "userId", r.meId()));
+        return n;
     }
 
-    private List<JsonObject> marked(String table, ApiServer.Req r) {
+    private List<JsonObject> marked(String table, Req r) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject m : newest(d.find(table, "userId", r.meId()))) {
+        for (JsonObject m : mine(table, "userId", r)) {
             JsonObject n = d.get("news", str(m, "inforId"));
-            if (n != null && !"1".equals(str(n, "isDel"))) l.add(n);
+            if (n != null && !eq(n, "isDel", "1")) l.add(n);
         }
         return l;
     }
 
-    private JsonObject comments(String onId, ApiServer.Req r) {
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonObject c : newest(d.where("comments", c -> onId != null && onId.equals(str(c, "inforId"))))) {
-            JsonObject v = c.deepCopy();
+    /** Comments on a post or knowledge package, each with its reply. */
+    private List<JsonObject> comments(String onId) {
+        return map(newest(d.find("comments", "inforId", onId)), c -> {
+            JsonObject v = c.deepCopy(), rep = d.first("replies", "commentId", str(c, "id"));
             v.add("usAccountEntity", usr(str(c, "commentUserid")));
-            JsonObject rep = d.first("replies", "commentId", str(c, "id"));
-            if (rep != null) {
-                rep = rep.deepCopy();
-                rep.add("usAccountEntity", usr(str(rep, "replyUserid")));
-                v.add("replyEntity", rep);
-            }
-            l.add(v);
-        }
-        return page(l, r);
+            if (rep != null) v.add("replyEntity", put(rep.deepCopy(), obj("usAccountEntity", usr(str(rep, "replyUserid")))));
+            return v;
+        });
     }
 
-    /** Operation slots: the home feed's recommendations (data) and the slot lists of shop/knowledge (page). */
-    private JsonObject operate(ApiServer.Req r) {
+    /** Operation slots: the home feed's recommendations (data: A doctors, B goods, C knowledge) and the slot lists (page). */
+    private JsonObject operate(Req r) {
         int loc = r.i("pageLocation", 1), region = r.i("region", 1);
-        List<JsonObject> docs = newest(d.find("doctors", "status", "2")), goods = selling(g -> true),
-                know = newest(new ArrayList<>(d.list("knowledge"))), slots = new ArrayList<>();
-        goods.sort(Comparator.comparingInt((JsonObject g) -> num(g, "sales")).reversed());
-        if (loc == 2) for (JsonObject g : region == 2 ? goods : newest(new ArrayList<>(goods)))
-            slots.add(obj("id", str(g, "id"), "image", ids(str(g, "picture")).stream().findFirst().orElse(null)));
+        List<JsonObject> docs = newest(d.find("doctors", "status", "2")), goods = selling(g -> true), slots = new ArrayList<>(),
+                know = newest(new ArrayList<>(d.list("knowledge"))), data = new ArrayList<>();
+        if (loc == 2 && region == 2) goods.sort(Comparator.comparingInt((JsonObject g) -> num(g, "sales")).reversed());
+        if (loc == 2) for (JsonObject g : goods) slots.add(obj("id", str(g, "id"), "image", first(str(g, "picture"))));
         if (loc == 3 && region == 2) for (JsonObject doc : docs) slots.add(obj("id", str(doc, "id"), "image", str(doc, "photo")));
         if (loc == 3 && region != 2) for (JsonObject k : know)
             slots.add(obj("id", str(k, "id"), "image", str(k, "cover"), "informationType", str(k, "informationType")));
         for (int i = 0; i < slots.size(); i++) slots.get(i).addProperty("position", String.valueOf(i + 1));
-        List<JsonObject> data = new ArrayList<>();
         for (int i = 0; loc == 1 && i < 10; i++) {
-            if (i % 3 == 0 && !docs.isEmpty()) {
-                List<JsonObject> dd = new ArrayList<>();
-                for (JsonObject doc : docs.subList(0, Math.min(3, docs.size()))) {
-                    String acc = str(doc, "accountId");
-                    dd.add(obj("id", str(doc, "id"), "accountId", acc, "name", str(doc, "name"), "image", str(doc, "photo"),
-                            "officeName", str(doc, "offName"), "count", String.valueOf(d.find("follows", "attenId", acc).size()),
-                            "isAtten", follows(r.meId(), acc) ? 1 : 0));
-                }
-                data.add(obj("type", "A", "doctorData", dd));
-            } else if (i % 3 == 1 && !goods.isEmpty()) {
+            if (i % 3 == 0 && !docs.isEmpty()) data.add(obj("type", "A", "doctorData", map(docs.subList(0, Math.min(3, docs.size())), doc -> {
+                String acc = str(doc, "accountId");
+                return obj("id", str(doc, "id"), "accountId", acc, "name", str(doc, "name"), "image", str(doc, "photo"), "officeName", str(doc, "offName"),
+                        "count", String.valueOf(d.find("follows", "attenId", acc).size()), "isAtten", follows(r.meId(), acc) ? 1 : 0);
+            })));
+            if (i % 3 == 1 && !goods.isEmpty()) {
                 JsonObject g = goods.get(i / 3 % goods.size());
-                data.add(obj("type", "B", "productData", obj("id", str(g, "id"), "name", str(g, "name"), "price", str(g, "price"),
-                        "image", ids(str(g, "picture")).stream().findFirst().orElse(null))));
-            } else if (i % 3 == 2 && !know.isEmpty()) {
-                data.add(obj("type", "C", "knowData", knowView(know.get(i / 3 % know.size()), r.meId())));
+                data.add(obj("type", "B", "productData", obj("id", str(g, "id"), "name", str(g, "name"), "price", str(g, "price"), "image", first(str(g, "picture")))));
             }
+            if (i % 3 == 2 && !know.isEmpty()) data.add(obj("type", "C", "knowData", knowView(know.get(i / 3 % know.size()), r.meId())));
         }
         return obj("data", data, "page", slots);
     }
 
-    // ---------------------------------------------------------------- doctors, certification, consultations
+    // ---------------------------------------------------------------- doctors, certification, knowledge
 
     JsonObject doctorView(JsonObject doc) {
         JsonObject v = doc.deepCopy();
-        List<JsonObject> vids = live(n -> str(doc, "accountId").equals(str(n, "fromUserid")) && "1".equals(str(n, "informationType")));
+        List<JsonObject> vids = live(n -> eq(n, "fromUserid", str(doc, "accountId")) && eq(n, "informationType", "1"));
         if (!vids.isEmpty()) v.add("cmsInformationEntity", obj("id", str(vids.get(0), "id"), "cover", str(vids.get(0), "cover")));
         v.add("serList", v.get("adeptEntities"));
+        v.add("levelNameList", Store.json(Collections.singletonList(str(doc, "positionName"))));
+        v.add("hDoctorRecordEntity", obj("appointmentVolume", d.find("registrations", "doctorId", str(doc, "id")).size(),
+                "consultationVolume", d.find("sends", "doctorId", str(doc, "accountId")).size(),
+                "attentionVolume", d.find("follows", "attenId", str(doc, "accountId")).size()));
         return v;
     }
 
     List<JsonObject> certified(Predicate<JsonObject> p) {
-        return d.where("doctors", doc -> "2".equals(str(doc, "status")) && p.test(doc)).stream().map(this::doctorView).collect(Collectors.toList());
+        return map(d.where("doctors", doc -> eq(doc, "status", "2") && p.test(doc)), this::doctorView);
     }
 
-    JsonObject infoBean(JsonObject doc) {
-        JsonObject v = doc.deepCopy();
-        String acc = str(doc, "accountId");
-        v.add("hDoctorRecordEntity", obj("appointmentVolume", d.find("registrations", "doctorId", str(doc, "id")).size(),
-                "consultationVolume", d.find("sends", "doctorId", acc).size(), "attentionVolume", d.find("follows", "attenId", acc).size()));
+    boolean bought(JsonObject k, String me) {
+        return dbl(k, "price") <= 0 || !d.where("knowPurchases", p -> eq(p, "accountId", me) && eq(p, "knowId", str(k, "id")) && eq(p, "status", "1")).isEmpty();
+    }
+
+    JsonObject knowView(JsonObject k, String me) {
+        JsonObject v = k.deepCopy();
+        String buy = bought(k, me) ? "1" : "0";
+        for (JsonElement e : v.has("forumInfoEntityList") ? v.getAsJsonArray("forumInfoEntityList") : new JsonArray())
+            put(e.getAsJsonObject(), obj("isBuy", buy, "shareForumUrl", "/share/knowledge/" + str(k, "id")));
+        v.addProperty("isBuy", buy);
         return v;
+    }
+
+    JsonObject knowPage(List<JsonObject> l, Req r) {
+        return pg(map(newest(l), k -> knowView(k, r.meId())), r);
     }
 
     private void doctors() {
         pub("login/doctor/register", r -> {
             JsonObject doc = r.s("id") != null ? need("doctors", r.s("id"), "认证资料") : null;
-            String acc;
             if (doc == null) {
-                String phone = r.s("account", "phone"), c = r.s("captchaCode");
-                if (phone == null || c == null || !c.equals(d.sms.get(phone))) throw fail("验证码错误");
+                String phone = r.s("account", "phone");
+                if (phone == null || !d.sms.remove(phone, r.s("captchaCode"))) throw fail("验证码错误");
                 JsonObject a = r.me != null ? r.me : d.first("accounts", "phone", phone);
                 if (a == null) a = d.add("accounts", obj("phone", phone, "type", "0", "sname", r.s("name"), "sPhoto", r.s("photo")));
-                acc = str(a, "id");
-                doc = d.first("doctors", "accountId", acc);
-                if (doc != null && "2".equals(str(doc, "status"))) throw fail("该账号已认证");
-                if (doc == null) doc = d.add("doctors", obj("accountId", acc));
+                doc = d.first("doctors", "accountId", str(a, "id"));
+                if (eq(doc, "status", "2")) throw fail("该账号已认证");
+                if (doc == null) doc = d.add("doctors", obj("accountId", str(a, "id")));
             }
-            put(doc, r.b, "accountId", "status", "captchaCode", "captchaId", "adepts");
+            put(doc, r.b, "accountId", "captchaCode", "captchaId", "adepts").addProperty("status", "1");
+            doc.remove("message");
             JsonArray adepts = new JsonArray();
-            if (r.b.has("adepts")) for (JsonElement e : r.b.getAsJsonArray("adepts")) {
-                JsonObject a = e.getAsJsonObject(), p = a.has("treatmentPrice") ? a.getAsJsonObject("treatmentPrice") : new JsonObject();
+            for (JsonElement e : r.b.has("adepts") ? r.b.getAsJsonArray("adepts") : new JsonArray()) {
+                JsonObject a = e.getAsJsonObject(), p = a.has("treatmentPrice") ? a.getAsJsonObject("treatmentPrice") : null;
                 adepts.add(obj("name", str(a, "name"), "describe", str(a, "describe"), "priceMin", str(p, "priceMin"), "priceMax", str(p, "priceMax")));
             }
             doc.add("adeptEntities", adepts);
-            doc.addProperty("status", "1");
-            doc.remove("message");
             return ok("提交成功，请等待审核");
         });
         on("usdoctor/attestation/*", r -> {
@@ -557,101 +524,125 @@ class Routes {
             return doc == null ? new JsonObject() : obj("status", str(doc, "status"), "message", str(doc, "message"), "doctor", doc);
         });
         pub("usdoctor/list", r -> {
-            String key = r.s("searchKey", "name", "search");
-            return obj("page", page(certified(doc -> has(doc, "name", key) || has(doc, "hosName", key)
-                    || has(doc, "offName", key) || doc.toString().contains(String.valueOf(key))), r));
+            String key = r.s("searchKey", "name");
+            return pg(certified(doc -> has(doc, "name", key) || has(doc, "hosName", key) || has(doc, "offName", key) || has(doc, "adeptEntities", key)), r);
         });
         pub("bashospital/findDoctor", r -> {
             String hos = r.s("hosId"), off = r.s("offId");
-            return obj("page", page(certified(doc -> (hos == null || hos.equals(str(doc, "hosId"))) && (off == null || off.equals(str(doc, "offId")))), r));
+            return pg(certified(doc -> (hos == null || eq(doc, "hosId", hos)) && (off == null || eq(doc, "offId", off))), r);
         });
-        pub("usdoctor/info/*", r -> obj("info", infoBean(need("doctors", r.p(0), "医生"))));
+        pub("usdoctor/info/*", r -> obj("info", doctorView(need("doctors", r.p(0), "医生"))));
         pub("usdoctor/inforList/*", r -> {
-            String acc = r.p(0);
             JsonObject out = new JsonObject();
             String[] keys = {"imageList", "videoList", "voiceList"};
             for (int t = 0; t < 3; t++) {
                 String type = String.valueOf(t);
-                out.add(keys[t], Store.json(live(n -> acc.equals(str(n, "fromUserid")) && type.equals(str(n, "informationType")))
-                        .stream().map(n -> newsView(n, r.meId())).collect(Collectors.toList())));
+                out.add(keys[t], Store.json(map(live(n -> eq(n, "fromUserid", r.p(0)) && eq(n, "informationType", type)), n -> newsView(n, r.meId()))));
             }
             return out;
         });
         pub("usdoctor/infor", r -> {
             JsonObject doc = need("doctors", r.s("doctorId", "id"), "医生");
-            String type = r.s("type", "informationType", "inforType");
-            return obj("page", newsPage(live(n -> str(doc, "accountId").equals(str(n, "fromUserid"))
-                    && (type == null || type.equals(str(n, "informationType")))), r));
+            String type = r.s("type", "informationType");
+            return obj("page", newsPage(live(n -> eq(n, "fromUserid", str(doc, "accountId")) && (type == null || eq(n, "informationType", type))), r));
         });
-        pub("usdoctor/konwList", r -> {
-            String id = r.s("doctorId", "id");
-            return obj("page", knowPage(newest(d.find("knowledge", "doctorId", id)), r));
+        pub("usdoctor/konwList", r -> knowPage(d.find("knowledge", "doctorId", r.s("doctorId", "id")), r));
+        pub("cmsknow/list", r -> {
+            String type = r.s("informationType", "type"), key = r.s("searchKey", "title");
+            List<String> c1 = ids(r.s("categoryId", "categoryIds")), c2 = ids(r.s("categoryTwoId", "categoryTwoIds"));
+            return knowPage(d.where("knowledge", k -> (type == null || eq(k, "informationType", type)) && (has(k, "title", key) || has(k, "author", key))
+                    && (c1.isEmpty() || c1.contains(str(k, "categoryId"))) && (c2.isEmpty() || c2.contains(str(k, "categoryTwoId")))), r);
         });
-        pub("usdoctor/inquiryHistoryMore", r -> {
-            JsonObject doc = need("doctors", r.s("doctorId", "id"), "医生");
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject rep : newest(d.find("replies", "doctorAccountId", str(doc, "accountId")))) {
-                JsonObject q = inquiryRow(d.get("inquiries", str(rep, "inquiryId")), null);
-                q.addProperty("inquiryId", str(rep, "inquiryId"));
-                l.add(q);
-            }
-            return obj("page", page(l, r));
+        pub("cmsknow/info", r -> obj("data", knowView(need("knowledge", r.s("id", "packageId", "knowId"), "知识"), r.meId())));
+        pub("cmsknow/relatedKnow", r -> {
+            JsonObject k = need("knowledge", r.s("id", "knowId", "knowledgeId"), "知识");
+            return knowPage(d.where("knowledge", x -> x != k && (str(k, "categoryId") == null || eq(x, "categoryId", str(k, "categoryId")))), r);
+        });
+        on("cmsknow/payParam", r -> {
+            JsonObject k = need("knowledge", r.s("id"), "知识");
+            if (bought(k, r.meId())) throw fail("已购买");
+            if (d.first("knowPurchases", "key", r.meId() + "/" + str(k, "id")) == null) d.add("knowPurchases", obj("key", r.meId() + "/" + str(k, "id"),
+                    "accountId", r.meId(), "knowId", str(k, "id"), "price", str(k, "price"), "status", "0", "time", Store.now()));
+            return payParam("knowledge", str(k, "id"), r.s("paymentType"), dbl(k, "price"));
+        });
+        on("cmsknow/knowList", r -> knowPage(d.where("knowledge", k -> dbl(k, "price") > 0 && bought(k, r.meId())), r));
+        pub("cmsknow/knowCommentList", r -> pg(comments(r.s("konwId", "knowId", "id")), r));
+        on("cmsknow/comment", r -> {
+            JsonObject k = need("knowledge", r.s("forumInfoId", "knowId"), "知识");
+            if (r.s("content") == null) throw fail("请输入评论内容");
+            if (!bought(k, r.meId())) throw fail("购买后才能评价");
+            d.add("comments", obj("inforId", str(k, "id"), "commentUserid", r.meId(), "content", r.s("content"), "time", Store.now()));
+            return ok("已评价");
+        });
+        pub("pCategory/list", r -> {
+            JsonObject out = new JsonObject();
+            for (String level : new String[]{"categoryEntity", "categoryTwoEntity", "categoryThreeEntity"})
+                out.add(level, Store.json(d.where("categories", c -> eq(c, "level", level) && eq(c, "type", r.s("type", "categoryType")))));
+            return obj("data", out);
+        });
+    }
+
+    // ---------------------------------------------------------------- patients, consultations, schedules, registrations
+
+    private void consultations() {
+        on("serpatientinfo/list", r -> pg(map(mine("patients", "accountId", r), p -> put(p.deepCopy(), obj("dietName", dic("2", str(p, "diet")),
+                "sleepName", dic("1", str(p, "sleep"))))), r));
+        on("serpatientinfo/info/*", r -> own("patients", r.p(0), "accountId", r, "就诊人"));
+        on("serpatientinfo/statusUpdate/*", r -> drop("patients", own("patients", r.p(0), "accountId", r, "就诊人"), "删除成功"));
+        on("serpatientinfo/saveOrUpdate", r -> save("patients", r, "accountId", "就诊人"));
+        pub("symptom/list", r -> obj("data", d.list("bodyParts")));
+        pub("symptom/symptomList", r -> {
+            List<String> want = ids(r.s("symptomId", "symptomIds"));
+            return obj("data", page(d.where("diseases", x -> want.isEmpty() || want.stream().anyMatch(s -> x.get("relatSymptomList").toString().contains("\"" + s + "\""))), r));
+        });
+        pub("symptom/complicationList", r -> {
+            List<String> c = ids(str(need("diseases", r.s("keyId"), "疾病"), "complications"));
+            return obj("data", d.where("diseases", x -> c.contains(str(x, "keyId")) && has(x, "keyName", r.s("search"))));
         });
         on("serinquiry/save", r -> {
             if (r.s("patientInfoId") == null) throw fail("请选择就诊人");
-            JsonObject dis = d.first("diseases", "keyId", r.s("diseaseId"));
-            if (dis == null) throw fail("请选择症状问题");
-            JsonObject q = d.add("inquiries", put(obj("accountId", r.meId(), "status", "0", "isDel", "0",
-                    "gmtCreate", Store.now(), "gmtModified", Store.now()), r.b));
-            int matched = matches(q).size();
-            return obj("id", str(q, "id"), "visitId", str(q, "id"), "inquiryId", str(q, "id"), "matchNum", matched);
+            need("diseases", r.s("diseaseId"), "症状");
+            JsonObject q = d.add("inquiries", put(obj("accountId", r.meId(), "status", "0", "isDel", "0", "gmtCreate", Store.now()), r.b));
+            return obj("id", str(q, "id"), "visitId", str(q, "id"), "matchNum", matches(q).size());
         });
         on("serdoctor/list", r -> {
-            JsonObject q = need("inquiries", r.s("visitId", "inquiryId", "id"), "问诊");
+            JsonObject q = need("inquiries", r.s("visitId", "inquiryId", "id"), "问诊"), def = certified(x -> true).stream().findFirst().orElse(null);
             List<JsonObject> m = matches(q);
-            JsonObject pg = page(m, r), def = certified(x -> true).stream().findFirst().orElse(null);
-            return obj("matchNum", m.size(), "matchDoctors", pg, "inquiryEntity", inquiryRow(q, null),
-                    "defaultDoctor", def == null ? null : obj("name", str(def, "name"), "tag", str(def, "positionName"), "id", str(def, "id")));
+            return obj("matchNum", m.size(), "matchDoctors", page(m, r), "inquiryEntity", inquiry(q, null),
+                    "defaultDoctor", def == null ? null : obj("id", str(def, "id"), "name", str(def, "name"), "tag", str(def, "positionName")));
         });
         on("serinquiry/sendInquiry", r -> {
-            JsonObject q = need("inquiries", r.s("inquiryId"), "问诊");
+            JsonObject q = own("inquiries", r.s("inquiryId"), "accountId", r, "问诊");
             String doc = r.s("doctorId");
             if (doctorOf(doc) == null) throw fail("医生不存在");
-            if (d.where("sends", s -> doc.equals(str(s, "doctorId")) && str(q, "id").equals(str(s, "inquiryId"))).isEmpty()) {
-                d.add("sends", obj("doctorId", doc, "inquiryId", str(q, "id"), "time", Store.now()));
+            if (d.where("sends", s -> eq(s, "doctorId", doc) && eq(s, "inquiryId", str(q, "id"))).isEmpty()) {
+                d.add("sends", obj("doctorId", doc, "inquiryId", str(q, "id")));
                 notice(doc, "4", str(q, "id"), "你收到一条新的问诊");
             }
             return ok("发送成功");
         });
         ApiServer.H inbox = r -> {
-            String acc = r.meId();
             myDoctor(r);
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject s : newest(d.find("sends", "doctorId", acc))) l.add(inquiryRow(d.get("inquiries", str(s, "inquiryId")), acc));
-            return obj("page", page(l, r));
+            return pg(map(mine("sends", "doctorId", r), s -> inquiry(d.get("inquiries", str(s, "inquiryId")), r.meId())), r);
         };
         on("serinquiry/doctorIndex", inbox);
         on("serinquiry/doctorList", inbox);
-        on("serinquiry/patientList", r -> obj("page", page(newest(d.find("inquiries", "accountId", r.meId()))
-                .stream().map(q -> inquiryRow(q, null)).collect(Collectors.toList()), r)));
+        on("serinquiry/patientList", r -> pg(map(mine("inquiries", "accountId", r), q -> inquiry(q, null)), r));
         on("serinquiry/info/*", r -> {
-            JsonObject q = need("inquiries", r.p(0), "问诊");
-            JsonObject info = inquiryRow(q, r.meId());
+            JsonObject q = need("inquiries", r.p(0), "问诊"), doc = null;
             List<JsonObject> reps = new ArrayList<>();
-            JsonObject first = null;
             for (JsonObject rep : d.find("replies", "inquiryId", str(q, "id"))) {
-                JsonObject doc = d.first("doctors", "accountId", str(rep, "doctorAccountId"));
-                if (first == null) first = doc;
+                doc = d.first("doctors", "accountId", str(rep, "doctorAccountId"));
                 reps.add(put(rep.deepCopy(), obj("photo", str(doc, "photo"), "name", str(doc, "name"), "positionName", str(doc, "positionName"),
                         "hosName", str(doc, "hosName"), "offName", str(doc, "offName"))));
             }
-            return obj("info", info, "serInquiryReply", reps, "doctor", first == null ? null
-                    : obj("id", str(first, "id"), "registrationFee", str(first, "registrationFee")));
+            return obj("info", inquiry(q, r.meId()), "serInquiryReply", reps,
+                    "doctor", doc == null ? null : obj("id", str(doc, "id"), "registrationFee", str(doc, "registrationFee")));
         });
         on("serinquiry/accept/*", r -> {
             myDoctor(r);
             JsonObject q = need("inquiries", r.p(0), "问诊");
-            if ("0".equals(str(q, "status"))) q.addProperty("status", "1");
+            if (eq(q, "status", "0")) q.addProperty("status", "1");
             notice(str(q, "accountId"), "3", str(q, "id"), "医生已接诊你的问诊");
             return "已接诊";
         });
@@ -659,34 +650,20 @@ class Routes {
             myDoctor(r);
             JsonObject q = need("inquiries", r.s("inquiryId", "id"), "问诊");
             d.add("replies", put(obj("inquiryId", str(q, "id"), "doctorAccountId", r.meId(), "gmtReplyTime", Store.now()), r.b, "inquiryId"));
-            q.addProperty("status", "3");
-            q.addProperty("gmtModified", Store.now());
-            notice(str(q, "accountId"), "2", str(q, "id"), str(r.me, "sname") + "医生回复了你的问诊");
+            put(q, obj("status", "3", "gmtModified", Store.now()));
+            notice(str(q, "accountId"), "2", str(q, "id"), str(r.me, "sname") + "回复了你的问诊");
             return "回复成功";
         });
-        pub("symptom/list", r -> obj("data", d.list("bodyParts")));
-        pub("symptom/symptomList", r -> {
-            List<String> want = ids(r.s("symptomId", "symptomIds"));
-            List<JsonObject> l = d.where("diseases", x -> want.isEmpty() || want.stream().anyMatch(s -> x.get("relatSymptomList").toString().contains("\"" + s + "\"")));
-            return obj("data", page(l, r));
-        });
-        pub("symptom/complicationList", r -> {
-            JsonObject dis = d.first("diseases", "keyId", r.s("keyId"));
-            if (dis == null) throw fail("疾病不存在");
-            List<String> c = ids(str(dis, "complications"));
-            String key = r.s("search");
-            return obj("data", d.where("diseases", x -> c.contains(str(x, "keyId")) && has(x, "keyName", key)));
+        pub("usdoctor/inquiryHistoryMore", r -> {
+            JsonObject doc = need("doctors", r.s("doctorId", "id"), "医生");
+            return pg(map(newest(d.find("replies", "doctorAccountId", str(doc, "accountId"))), rep ->
+                    put(inquiry(d.get("inquiries", str(rep, "inquiryId")), null), obj("inquiryId", str(rep, "inquiryId")))), r);
         });
         on("serschedule/addDiagnose", r -> {
             d.add("schedules", put(obj("doctorId", str(myDoctor(r), "id")), r.b, "doctorId"));
             return ok("添加成功");
         });
-        on("serschedule/delete/*/*", r -> {
-            JsonObject s = need("schedules", r.p(0), "出诊时间");
-            if (!str(myDoctor(r), "id").equals(str(s, "doctorId"))) throw fail("只能删除自己的出诊时间");
-            d.list("schedules").remove(s);
-            return ok("删除成功");
-        });
+        on("serschedule/delete/*/*", r -> drop("schedules", own("schedules", r.p(0), "doctorId", obj("id", str(myDoctor(r), "id")), "出诊时间"), "删除成功"));
         on("serschedule/diagnoseList", r -> obj("diagnoseList", schedules(str(myDoctor(r), "id"))));
         on("serschedule/diagnoseDates/*", r -> obj("diagnoseList", schedules(str(myDoctor(r), "id"))));
         on("serschedule/diagnoseList/*", r -> obj("diagnoseList", schedules(r.p(0))));
@@ -695,299 +672,168 @@ class Routes {
         on("serregistration/info/*", r -> regView(need("registrations", r.p(0), "挂号")));
         on("serregistration/patientList", r -> {
             String st = r.s("status");
-            return obj("page", page(newest(d.where("registrations", g -> r.meId().equals(str(g, "accountId"))
-                    && (st == null || st.equals(str(g, "status"))))).stream().map(this::regView).collect(Collectors.toList()), r));
+            return pg(map(newest(d.where("registrations", g -> eq(g, "accountId", r.meId()) && (st == null || eq(g, "status", st)))), this::regView), r);
         });
-        on("serregistration/doctorListRegistration", r -> {
-            String doc = str(myDoctor(r), "id");
-            return obj("page", page(newest(d.find("registrations", "doctorId", doc)).stream().map(this::regView).collect(Collectors.toList()), r));
-        });
+        on("serregistration/doctorListRegistration", r -> pg(map(newest(d.find("registrations", "doctorId", str(myDoctor(r), "id"))), this::regView), r));
         on("serregistration/cancel/*", r -> {
-            JsonObject g = need("registrations", r.p(0), "挂号");
-            if (!r.meId().equals(str(g, "accountId"))) throw fail("只能取消自己的挂号");
-            g.addProperty("status", "6");
+            own("registrations", r.p(0), "accountId", r, "挂号").addProperty("status", "6");
             return ok("已取消");
         });
-        on("pay/weixinParam/*", r -> payParam("registration", need("registrations", r.p(0), "挂号").get("id").getAsString(), "WECHAT", regFee(r.p(0))));
-        on("pay/aliPayParam/*", r -> payParam("registration", need("registrations", r.p(0), "挂号").get("id").getAsString(), "ALIPAY", regFee(r.p(0))));
-        on("serpatientinfo/list", r -> obj("page", page(newest(d.find("patients", "accountId", r.meId()))
-                .stream().map(this::patientView).collect(Collectors.toList()), r)));
-        on("serpatientinfo/info/*", r -> patientView(need("patients", r.p(0), "就诊人")));
-        on("serpatientinfo/statusUpdate/*", r -> {
-            JsonObject p = need("patients", r.p(0), "就诊人");
-            if (!r.meId().equals(str(p, "accountId"))) throw fail("就诊人不存在");
-            d.list("patients").remove(p);
-            return ok("删除成功");
-        });
-        on("serpatientinfo/saveOrUpdate", r -> saveOwned("patients", r, "accountId", "就诊人"));
+        on("pay/aliPayParam/*", r -> regPay(r, "ALIPAY"));
+        on("pay/weixinParam/*", r -> regPay(r, "WECHAT"));
     }
 
-    double regFee(String id) {
-        return dbl(d.get("doctors", str(d.get("registrations", id), "doctorId")), "registrationFee");
+    JsonObject regPay(Req r, String type) {
+        JsonObject g = own("registrations", r.p(0), "accountId", r, "挂号");
+        return payParam("registration", str(g, "id"), type, dbl(d.get("doctors", str(g, "doctorId")), "registrationFee"));
     }
 
-    JsonObject saveOwned(String table, ApiServer.Req r, String owner, String what) {
-        JsonObject rec = r.s("id") == null ? d.add(table, obj(owner, r.meId())) : need(table, r.s("id"), what);
-        if (!r.meId().equals(str(rec, owner))) throw fail(what + "不存在");
+    JsonObject own(String table, String id, String owner, JsonObject who, String what) {
+        JsonObject o = need(table, id, what);
+        if (!eq(o, owner, str(who, "id"))) throw fail(what + "不存在");
+        return o;
+    }
+
+    String dic(String group, String id) {
+        return str(d.where("dictionaries", o -> eq(o, "groupId", group) && eq(o, "id", id)).stream().findFirst().orElse(null), "name");
+    }
+
+    JsonObject save(String table, Req r, String owner, String what) {
+        JsonObject rec = r.s("id") == null ? d.add(table, obj(owner, r.meId())) : own(table, r.s("id"), owner, r, what);
         put(rec, r.b, owner);
-        if ("0".equals(str(rec, "isDefault")))
-            for (JsonObject o : d.find(table, owner, r.meId())) if (o != rec) o.addProperty("isDefault", "1");
+        if (eq(rec, "isDefault", "0")) for (JsonObject o : d.find(table, owner, r.meId())) if (o != rec) o.addProperty("isDefault", "1");
         return ok("保存成功");
     }
 
-    JsonObject patientView(JsonObject p) {
-        JsonObject v = p.deepCopy();
-        v.addProperty("dietName", dic("2", str(p, "diet")));
-        v.addProperty("sleepName", dic("1", str(p, "sleep")));
-        return v;
-    }
-
-    /** Certified doctors matching a consultation: same department as the disease, or a speciality named in it. */
+    /** Certified doctors for a consultation: of the disease's department, or with a speciality it names. */
     List<JsonObject> matches(JsonObject q) {
-        JsonObject dis = d.first("diseases", "keyId", str(q, "diseaseId"));
-        String text = str(dis, "keyName") + " " + str(q, "symptomDescribe") + " " + str(q, "characterDescribe");
-        List<JsonObject> l = certified(doc -> str(dis, "offId") != null && str(dis, "offId").equals(str(doc, "offId"))
-                || doc.getAsJsonArray("adeptEntities") != null && doc.getAsJsonArray("adeptEntities").toString().contains(str(dis, "keyName"))
-                || text.contains(String.valueOf(str(doc, "offName"))));
-        for (JsonObject doc : l) {
-            String acc = str(doc, "accountId");
-            doc.addProperty("isSend", d.where("sends", s -> acc.equals(str(s, "doctorId")) && str(q, "id").equals(str(s, "inquiryId"))).isEmpty() ? 0 : 1);
-            doc.add("levelNameList", Store.json(Collections.singletonList(str(doc, "positionName"))));
-        }
+        JsonObject dis = d.get("diseases", str(q, "diseaseId"));
+        List<JsonObject> l = certified(doc -> eq(doc, "offId", str(dis, "offId")) || has(doc, "adeptEntities", str(dis, "keyName")));
+        for (JsonObject doc : l)
+            doc.addProperty("isSend", d.where("sends", s -> eq(s, "doctorId", str(doc, "accountId")) && eq(s, "inquiryId", str(q, "id"))).isEmpty() ? 0 : 1);
         return l;
     }
 
-    JsonObject inquiryRow(JsonObject q, String me) {
-        JsonObject v = q.deepCopy(), p = d.get("patients", str(q, "patientInfoId"));
-        JsonObject dis = d.first("diseases", "keyId", str(q, "diseaseId"));
-        v.addProperty("name", str(p, "name"));
-        v.addProperty("gender", str(p, "gender"));
-        v.addProperty("age", str(p, "age"));
-        v.addProperty("countReply", d.find("replies", "inquiryId", str(q, "id")).size());
-        if (str(q, "symptomDescribe") == null) v.addProperty("symptomDescribe", str(dis, "keyName"));
-        List<JsonObject> sy = new ArrayList<>();
-        if (dis != null) for (JsonElement e : dis.getAsJsonArray("relatSymptomList"))
-            sy.add(obj("symptomName", str(e.getAsJsonObject(), "symptomName")));
-        v.add("symptomEntityList", Store.json(sy));
+    JsonObject inquiry(JsonObject q, String me) {
+        JsonObject v = q.deepCopy(), p = d.get("patients", str(q, "patientInfoId")), dis = d.get("diseases", str(q, "diseaseId"));
+        put(v, obj("name", str(p, "name"), "gender", str(p, "gender"), "age", str(p, "age"), "countReply", d.find("replies", "inquiryId", str(q, "id")).size(),
+                "symptomDescribe", str(q, "symptomDescribe") != null ? str(q, "symptomDescribe") : str(dis, "keyName"),
+                "symptomEntityList", dis == null ? null : dis.get("relatSymptomList"), "gmtModified", str(q, "gmtModified") != null ? str(q, "gmtModified") : str(q, "gmtCreate")));
         if (me != null) {
-            List<JsonObject> m = newest(d.where("messages", x -> me.equals(str(x, "accountId")) && str(q, "id").equals(str(x, "inqId"))));
-            if (!m.isEmpty()) v.addProperty("messageId", str(m.get(0), "id"));
-            if (!d.find("replies", "inquiryId", str(q, "id")).stream().allMatch(x -> !me.equals(str(x, "doctorAccountId"))))
-                v.addProperty("status", "3");
+            d.where("messages", x -> eq(x, "accountId", me) && eq(x, "inqId", str(q, "id"))).forEach(m -> v.addProperty("messageId", str(m, "id")));
+            if (!d.where("replies", x -> eq(x, "inquiryId", str(q, "id")) && eq(x, "doctorAccountId", me)).isEmpty()) v.addProperty("status", "3");
         }
         return v;
     }
 
     List<JsonObject> schedules(String doctorId) {
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonObject s : d.find("schedules", "doctorId", doctorId)) {
+        List<JsonObject> l = map(d.find("schedules", "doctorId", doctorId), s -> {
             JsonObject v = s.deepCopy();
-            String full = str(s, "fullDate") != null ? str(s, "fullDate") : str(s, "date");
-            v.addProperty("fullDate", full);
-            if (str(s, "date") == null && full != null) v.addProperty("date", full.length() >= 10 ? full.substring(5, 10) : full);
+            String full = str(s, "fullDate") != null ? str(s, "fullDate") : String.valueOf(str(s, "date"));
+            put(v, obj("fullDate", full, "date", str(s, "date") != null ? str(s, "date") : full.substring(Math.min(5, full.length()))));
             for (String half : new String[]{"morning", "afternoon"}) {
                 String slot = half.equals("morning") ? "0" : "1";
-                long used = d.where("registrations", g -> str(s, "id").equals(str(g, "diagnoseId")) && slot.equals(str(g, "timeSlot"))
-                        && !"6".equals(str(g, "status")) && !"1".equals(str(g, "isTemporary"))).size();
-                v.addProperty(half + "RemainNum", num(s, half + "Num") - used);
+                v.addProperty(half + "RemainNum", num(s, half + "Num") - d.where("registrations", g -> eq(g, "diagnoseId", str(s, "id"))
+                        && eq(g, "timeSlot", slot) && !eq(g, "status", "6") && num(g, "isTemporary") == 0).size());
             }
-            l.add(v);
-        }
-        l.sort(Comparator.comparing(o -> String.valueOf(str(o, "fullDate"))));
+            return v;
+        });
+        l.sort(Comparator.comparing(o -> str(o, "fullDate")));
         return l;
     }
 
-    JsonObject register(ApiServer.Req r, boolean temporary) {
-        JsonObject p = need("patients", r.s("patientId", "patientInfoId"), "就诊人");
-        JsonObject s = need("schedules", r.s("diagnoseId", "diagnoseMessageId", "id"), "出诊时间");
+    JsonObject register(Req r, boolean temporary) {
+        JsonObject p = own("patients", r.s("patientId", "patientInfoId"), "accountId", r, "就诊人");
+        JsonObject s = need("schedules", r.s("diagnoseId", "diagnoseMessageId"), "出诊时间");
         String slot = r.s("timeSlot", "timePart", "type");
         if (slot == null) throw fail("请选择挂号时间");
-        JsonObject v = schedules(str(s, "doctorId")).stream().filter(x -> str(s, "id").equals(str(x, "id"))).findFirst().get();
+        JsonObject v = schedules(str(s, "doctorId")).stream().filter(x -> eq(x, "id", str(s, "id"))).findFirst().get();
         int remain = num(v, ("0".equals(slot) ? "morning" : "afternoon") + "RemainNum");
         if (!temporary && remain <= 0) throw fail("该时段已约满");
         if (temporary && remain > 0) throw fail("该时段尚有号源，请直接挂号");
         JsonObject g = d.add("registrations", obj("accountId", r.meId(), "patientId", str(p, "id"), "doctorId", str(s, "doctorId"),
-                "diagnoseId", str(s, "id"), "timeSlot", slot, "visitTime", r.s("date", "visitTime", "fullDate") != null ? r.s("date", "visitTime", "fullDate") : str(v, "fullDate"),
-                "isTemporary", temporary ? 1 : 0, "status", temporary ? "0" : "2", "gmtCreate", Store.now()));
-        JsonObject doc = d.get("doctors", str(s, "doctorId"));
-        if (doc != null) notice(str(doc, "accountId"), "5", str(g, "id"), (temporary ? "新的加号申请：" : "新的挂号：") + str(p, "name"));
+                "diagnoseId", str(s, "id"), "timeSlot", slot, "visitTime", str(v, "fullDate"), "isTemporary", temporary ? 1 : 0,
+                "status", temporary ? "0" : "2", "gmtCreate", Store.now()));
+        notice(str(d.get("doctors", str(s, "doctorId")), "accountId"), "5", str(g, "id"), (temporary ? "加号申请：" : "新的挂号：") + str(p, "name"));
         return obj("registrationId", str(g, "id"));
     }
 
     JsonObject regView(JsonObject g) {
-        JsonObject v = g.deepCopy(), p = d.get("patients", str(g, "patientId")), doc = d.get("doctors", str(g, "doctorId"));
-        v.addProperty("name", str(p, "name"));
-        v.addProperty("age", str(p, "age"));
-        v.addProperty("patientName", str(p, "name"));
-        if (doc != null) put(v, obj("doctorName", str(doc, "name"), "hosName", str(doc, "hosName"), "offName", str(doc, "offName"),
-                "positionName", str(doc, "positionName"), "photo", str(doc, "photo"), "registrationFee", str(doc, "registrationFee")));
-        return v;
+        JsonObject p = d.get("patients", str(g, "patientId")), doc = d.get("doctors", str(g, "doctorId"));
+        return put(g.deepCopy(), obj("name", str(p, "name"), "age", str(p, "age"), "patientName", str(p, "name"), "doctorName", str(doc, "name"),
+                "hosName", str(doc, "hosName"), "offName", str(doc, "offName"), "photo", str(doc, "photo"), "registrationFee", str(doc, "registrationFee")));
     }
 
     // ---------------------------------------------------------------- hospitals and departments
 
     JsonObject hosView(JsonObject h, String me) {
-        JsonObject v = h.deepCopy();
-        v.addProperty("isAtten", me != null && !d.where("hosFollows", f -> me.equals(str(f, "accountId")) && str(h, "id").equals(str(f, "orgId"))).isEmpty() ? 1 : 0);
-        v.addProperty("shareUrl", "/share/hospital/" + str(h, "id"));
-        return v;
+        return put(h.deepCopy(), obj("isAtten", d.where("hosFollows", f -> eq(f, "accountId", me) && eq(f, "orgId", str(h, "id"))).isEmpty() ? 0 : 1,
+                "shareUrl", "/share/hospital/" + str(h, "id")));
     }
 
-    private void hospitals() {
-        pub("bashospital/list", r -> obj("list", d.list("hospitals").stream().map(h -> obj("id", str(h, "id"), "name", str(h, "name"))).collect(Collectors.toList())));
+    private void places() {
+        pub("bashospital/list", r -> obj("list", map(d.list("hospitals"), h -> obj("id", str(h, "id"), "name", str(h, "name")))));
         pub("bashospital/HospitalList", r -> {
             String name = r.s("name"), off = r.s("offId"), st = r.s("serviceTypeId"), lv = r.s("hosLevelId"), ty = r.s("hosTypeId");
             double lat = dbl(r.b, "lat"), lng = dbl(r.b, "lng"), km = dbl(r.b, "distance");
-            return obj("page", page(d.where("hospitals", h -> has(h, "name", name) && (off == null || ids(str(h, "offIds")).contains(off))
-                    && (st == null || ids(str(h, "serviceTypeId")).contains(st)) && (lv == null || lv.equals(str(h, "hosLevelId")))
-                    && (ty == null || ty.equals(str(h, "hosTypeId")))
-                    && (km <= 0 || lat == 0 || Math.hypot(lat - dbl(h, "lat"), (lng - dbl(h, "lng")) * Math.cos(Math.toRadians(lat))) * 111 <= km))
-                    .stream().map(h -> hosView(h, r.meId())).collect(Collectors.toList()), r));
+            return pg(map(d.where("hospitals", h -> has(h, "name", name) && (off == null || ids(str(h, "offIds")).contains(off))
+                    && (st == null || ids(str(h, "serviceTypeId")).contains(st)) && (lv == null || eq(h, "hosLevelId", lv)) && (ty == null || eq(h, "hosTypeId", ty))
+                    && (km <= 0 || lat == 0 || Math.hypot(lat - dbl(h, "lat"), (lng - dbl(h, "lng")) * Math.cos(Math.toRadians(lat))) * 111 <= km)),
+                    h -> hosView(h, r.meId())), r);
         });
         pub("bashospital/info", r -> obj("basHospital", hosView(need("hospitals", r.s("id"), "医院"), r.meId())));
-        pub("bashospital/deptInfo/*", r -> {
-            List<String> offs = ids(str(need("hospitals", r.p(0), "医院"), "offIds"));
-            return obj("deptInfo", d.where("departments", o -> offs.contains(str(o, "id"))));
-        });
+        pub("bashospital/deptInfo/*", r -> obj("deptInfo", d.where("departments", o -> ids(str(need("hospitals", r.p(0), "医院"), "offIds")).contains(str(o, "id")))));
         pub("bashospital/queryConditions", r -> {
             JsonObject b = new JsonObject();
             for (String k : new String[]{"serviceType", "level", "type"}) b.add(k, Store.json(d.find("hospitalConditions", "kind", k)));
             return obj("basHospital", b);
         });
         on("bashospital/hosAttention", r -> {
-            JsonObject h = need("hospitals", r.s("orgId"), "医院");
-            d.remove("hosFollows", f -> r.meId().equals(str(f, "accountId")) && str(h, "id").equals(str(f, "orgId")));
-            if ("1".equals(r.s("status"))) d.add("hosFollows", obj("accountId", r.meId(), "orgId", str(h, "id")));
-            return ok("1".equals(r.s("status")) ? "已关注" : "已取消");
+            String h = str(need("hospitals", r.s("orgId"), "医院"), "id"), follow = r.s("status");
+            d.remove("hosFollows", f -> eq(f, "accountId", r.meId()) && eq(f, "orgId", h));
+            if ("1".equals(follow)) d.add("hosFollows", obj("accountId", r.meId(), "orgId", h));
+            return ok("1".equals(follow) ? "已关注" : "已取消");
         });
-        on("cmsinfor/attenHospitalList", r -> obj("page", page(newest(d.find("hosFollows", "accountId", r.meId())).stream()
-                .map(f -> hosView(d.get("hospitals", str(f, "orgId")), r.meId())).collect(Collectors.toList()), r)));
-        pub("basoffice/list", r -> obj("page", page(d.list("departments"), r)));
-    }
-
-    // ---------------------------------------------------------------- knowledge
-
-    boolean bought(JsonObject k, String me) {
-        return dbl(k, "price") <= 0 || me != null && !d.where("knowPurchases", p -> me.equals(str(p, "accountId"))
-                && str(k, "id").equals(str(p, "knowId")) && "1".equals(str(p, "status"))).isEmpty();
-    }
-
-    JsonObject knowView(JsonObject k, String me) {
-        JsonObject v = k.deepCopy();
-        String buy = bought(k, me) ? "1" : "0";
-        if (v.has("forumInfoEntityList")) for (JsonElement e : v.getAsJsonArray("forumInfoEntityList")) {
-            JsonObject i = e.getAsJsonObject();
-            i.addProperty("isBuy", buy);
-            i.addProperty("shareForumUrl", "/share/knowledge/" + str(k, "id") + "/" + str(i, "forumId"));
-        }
-        v.addProperty("isBuy", buy);
-        return v;
-    }
-
-    JsonObject knowPage(List<JsonObject> l, ApiServer.Req r) {
-        JsonObject pg = page(l, r);
-        JsonArray recs = new JsonArray();
-        for (JsonElement e : pg.getAsJsonArray("records")) recs.add(knowView(e.getAsJsonObject(), r.meId()));
-        pg.add("records", recs);
-        return pg;
-    }
-
-    private void knowledge() {
-        pub("cmsknow/list", r -> {
-            String type = r.s("informationType", "type"), key = r.s("searchKey", "search", "title");
-            List<String> c1 = ids(r.s("categoryId", "categoryIds")), c2 = ids(r.s("categoryTwoId", "categoryTwoIds"));
-            return obj("page", knowPage(newest(d.where("knowledge", k -> (type == null || type.equals(str(k, "informationType")))
-                    && (has(k, "title", key) || has(k, "author", key)) && (c1.isEmpty() || c1.contains(str(k, "categoryId")))
-                    && (c2.isEmpty() || c2.contains(str(k, "categoryTwoId"))))), r));
-        });
-        pub("cmsknow/info", r -> obj("data", knowView(need("knowledge", r.s("id", "packageId", "knowId", "konwId"), "知识"), r.meId())));
-        pub("cmsknow/relatedKnow", r -> {
-            JsonObject k = need("knowledge", r.s("id", "knowId", "konwId", "knowledgeId"), "知识");
-            return obj("page", knowPage(newest(d.where("knowledge", x -> x != k && (str(k, "categoryId") == null
-                    || String.valueOf(str(k, "categoryId")).equals(str(x, "categoryId"))))), r));
-        });
-        on("cmsknow/payParam", r -> {
-            JsonObject k = need("knowledge", r.s("id"), "知识");
-            if (bought(k, r.meId())) throw fail("已购买");
-            JsonObject p = d.first("knowPurchases", "key", r.meId() + "/" + str(k, "id"));
-            if (p == null) d.add("knowPurchases", obj("key", r.meId() + "/" + str(k, "id"), "accountId", r.meId(), "knowId", str(k, "id"),
-                    "price", str(k, "price"), "status", "0", "time", Store.now()));
-            return payParam("knowledge", str(k, "id"), r.s("paymentType"), dbl(k, "price"));
-        });
-        on("cmsknow/knowList", r -> obj("page", knowPage(newest(d.where("knowledge", k -> dbl(k, "price") > 0 && bought(k, r.meId()))), r)));
-        pub("cmsknow/knowCommentList", r -> obj("page", comments(r.s("konwId", "knowId", "id"), r)));
-        on("cmsknow/comment", r -> {
-            JsonObject k = need("knowledge", r.s("forumInfoId", "knowId", "id"), "知识");
-            if (r.s("content") == null) throw fail("请输入评论内容");
-            if (!bought(k, r.meId())) throw fail("购买后才能评价");
-            d.add("comments", obj("inforId", str(k, "id"), "commentUserid", r.meId(), "content", r.s("content"), "time", Store.now()));
-            return ok("已评价");
-        });
-        pub("pCategory/list", r -> {
-            String type = r.s("type", "categoryType");
-            JsonObject out = new JsonObject();
-            for (String level : new String[]{"categoryEntity", "categoryTwoEntity", "categoryThreeEntity"})
-                out.add(level, Store.json(d.where("categories", c -> level.equals(str(c, "level")) && (type == null || type.equals(str(c, "type"))))));
-            return obj("data", out);
-        });
+        on("cmsinfor/attenHospitalList", r -> pg(map(mine("hosFollows", "accountId", r), f -> hosView(d.get("hospitals", str(f, "orgId")), r.meId())), r));
+        pub("basoffice/list", r -> pg(d.list("departments"), r));
     }
 
     // ---------------------------------------------------------------- shops, goods, sitting doctors
 
     List<JsonObject> selling(Predicate<JsonObject> p) {
-        return newest(d.where("goods", g -> "1".equals(str(g, "examineStatus")) && p.test(g)
-                && "1".equals(str(d.get("shops", str(g, "merchantId")), "status"))));
+        return newest(d.where("goods", g -> eq(g, "examineStatus", "1") && p.test(g) && eq(d.get("shops", str(g, "merchantId")), "status", "1")));
     }
 
     JsonObject goodsView(JsonObject g) {
-        JsonObject v = g.deepCopy(), s = d.get("shops", str(g, "merchantId"));
-        v.addProperty("merchantName", str(s, "name"));
-        v.addProperty("evaluateCount", d.find("reviews", "productId", str(g, "id")).size());
-        return v;
+        return put(g.deepCopy(), obj("merchantName", str(d.get("shops", str(g, "merchantId")), "name"), "evaluateCount", d.find("reviews", "productId", str(g, "id")).size()));
     }
 
     JsonObject shopView(JsonObject s) {
-        JsonObject v = s.deepCopy();
-        double total = 0, wait = 0, done = 0;
-        for (JsonObject o : paidOrders(str(s, "id"))) {
-            double a = dbl(o, "payAmount");
-            total += a;
-            if ("1".equals(str(o, "status"))) wait += a;
-            else done += a;
+        double total = 0, wait = 0;
+        for (JsonObject o : paid(str(s, "id"))) {
+            total += dbl(o, "payAmount");
+            wait += eq(o, "status", "1") ? dbl(o, "payAmount") : 0;
         }
-        v.add("pmerchantAccountEntity", obj("totalAmount", total, "waitSettleAmount", wait, "finishTettleAmount", done));
-        v.add("pbankInfoEntity", obj("bankUser", str(s, "bankUser"), "idCard", str(s, "idCard"), "bankType", str(s, "bankType"),
-                "bankAccount", str(s, "bankAccount"), "phone", str(s, "bankPhone")));
-        v.addProperty("sales", d.where("goods", g -> str(s, "id").equals(str(g, "merchantId"))).stream().mapToInt(g -> num(g, "sales")).sum());
-        v.addProperty("evaluateCount", d.find("reviews", "merchantId", str(s, "id")).size());
-        return v;
+        return put(s.deepCopy(), obj("pmerchantAccountEntity", obj("totalAmount", total, "waitSettleAmount", wait, "finishTettleAmount", total - wait),
+                "pbankInfoEntity", obj("bankUser", str(s, "bankUser"), "idCard", str(s, "idCard"), "bankType", str(s, "bankType"),
+                        "bankAccount", str(s, "bankAccount"), "phone", str(s, "bankPhone")),
+                "sales", d.find("goods", "merchantId", str(s, "id")).stream().mapToInt(g -> num(g, "sales")).sum(),
+                "evaluateCount", d.find("reviews", "merchantId", str(s, "id")).size()));
     }
 
-    List<JsonObject> paidOrders(String shopId) {
-        return newest(d.where("orders", o -> shopId.equals(str(o, "merchantId")) && str(o, "payTime") != null
-                && !"0".equals(str(o, "status")) && !"6".equals(str(o, "status"))));
+    /** The shop's paid orders (the stand-in never pays one; tests may, through data()). */
+    List<JsonObject> paid(String shopId) {
+        return newest(d.where("orders", o -> eq(o, "merchantId", shopId) && str(o, "payTime") != null && "12345".contains(str(o, "status"))));
     }
 
-    JsonObject myShop(ApiServer.Req r, String id) {
-        JsonObject s = need("shops", id, "店铺");
-        if (!r.meId().equals(str(s, "accountId"))) throw fail("不是你的店铺");
-        return s;
+    JsonObject myShop(Req r, String id) {
+        return own("shops", id, "accountId", r, "店铺");
     }
 
-    JsonObject myGoods(ApiServer.Req r, String id) {
+    JsonObject myGoods(Req r, String id) {
         JsonObject g = need("goods", id, "商品");
         myShop(r, str(g, "merchantId"));
         return g;
-    }
-
-    JsonObject sittingView(JsonObject st, boolean doctorSide) {
-        if (doctorSide) {
-            JsonObject s = d.get("shops", str(st, "storeId"));
-            return obj("storeId", num(st, "storeId"), "logo", str(s, "logo"), "name", str(s, "name"), "status", num(st, "status"));
-        }
-        JsonObject v = doctorView(d.get("doctors", str(st, "doctorId")));
-        v.addProperty("isBinding", num(st, "status"));
-        return v;
     }
 
     JsonObject sitting(String doctorId, String storeId) {
@@ -998,14 +844,12 @@ class Routes {
 
     private void shop() {
         on("pstore/save", r -> {
-            JsonObject s = d.first("shops", "accountId", r.meId());
-            if (s != null) throw fail("你已申请过店铺");
+            if (d.first("shops", "accountId", r.meId()) != null) throw fail("你已申请过店铺");
             d.add("shops", put(obj("accountId", r.meId(), "status", "0", "open", "1", "time", Store.now()), r.b, "accountId", "status"));
             return ok("申请已提交");
         });
         on("pstore/update", r -> {
-            JsonObject s = myShop(r, r.s("id"));
-            put(s, r.b, "accountId", "status").addProperty("status", "0");
+            put(myShop(r, r.s("id")), r.b, "accountId").addProperty("status", "0");
             return ok("修改已提交");
         });
         on("pstore/applyStatus/*", r -> {
@@ -1014,102 +858,79 @@ class Routes {
         });
         pub("pstore/info/*", r -> obj("store", shopView(need("shops", r.p(0), "店铺"))));
         pub("pstore/list", r -> {
-            String key = r.s("searchKey", "name", "search"), c1 = r.s("categoryId");
+            String key = r.s("searchKey", "name"), c1 = r.s("categoryId"), price = r.s("price"), sale = r.s("sale", "sales");
             List<String> c2 = ids(r.s("categoryTwoId", "categoryTwoIds")), c3 = ids(r.s("categoryThreeId", "categoryThreeIds"));
-            List<JsonObject> l = selling(g -> has(g, "name", key) && (c1 == null || c1.equals(str(g, "categoryId")))
+            List<JsonObject> l = selling(g -> has(g, "name", key) && (c1 == null || eq(g, "categoryId", c1))
                     && (c2.isEmpty() || c2.contains(str(g, "categoryTwoId"))) && (c3.isEmpty() || c3.contains(str(g, "categoryThreeId"))));
-            String price = r.s("price", "priceSort"), sale = r.s("sale", "sales", "saleSort");
-            if (price != null) l.sort(Comparator.comparingDouble((JsonObject g) -> dbl(g, "price")));
-            if (price != null && price.toUpperCase().startsWith("D")) Collections.reverse(l);
-            if (sale != null) l.sort(Comparator.comparingInt((JsonObject g) -> num(g, "sales")).reversed());
-            return obj("page", page(l.stream().map(this::goodsView).collect(Collectors.toList()), r));
+            if (price != null) l.sort(Comparator.comparingDouble((JsonObject g) -> dbl(g, "price") * ("DESC".equals(price) ? -1 : 1)));
+            if (sale != null) l.sort(Comparator.comparingInt((JsonObject g) -> -num(g, "sales")));
+            return pg(map(l, this::goodsView), r);
         });
-        pub("pstore/storeProduct/*", r -> {
-            JsonObject v = shopView(need("shops", r.p(0), "店铺"));
-            v.add("productEntityList", Store.json(selling(g -> r.p(0).equals(str(g, "merchantId")))));
-            return obj("store", v);
-        });
+        pub("pstore/storeProduct/*", r -> obj("store", put(shopView(need("shops", r.p(0), "店铺")), obj("productEntityList", selling(g -> eq(g, "merchantId", r.p(0)))))));
         on("pstore/storeProCount/*", r -> {
-            JsonObject s = myShop(r, r.p(0));
-            if (!"1".equals(str(s, "status"))) return obj("status", false, "message", "店铺审核通过后才能添加商品");
-            int n = d.find("goods", "merchantId", r.p(0)).size();
-            return n >= 50 ? obj("status", false, "message", "每个店铺最多50件商品") : obj("status", true, "message", "还可添加" + (50 - n) + "件商品");
+            int n = d.find("goods", "merchantId", str(myShop(r, r.p(0)), "id")).size();
+            if (!eq(d.get("shops", r.p(0)), "status", "1")) return obj("status", false, "message", "店铺审核通过后才能添加商品");
+            return obj("status", n < 50, "message", n < 50 ? "还可添加" + (50 - n) + "件商品" : "每个店铺最多50件商品");
         });
         on("pstore/statusUpdate/*", r -> {
             JsonObject s = myShop(r, r.p(0));
-            s.addProperty("open", "1".equals(str(s, "open")) ? "0" : "1");
-            return ok("1".equals(str(s, "open")) ? "店铺已营业" : "店铺已打烊");
+            s.addProperty("open", eq(s, "open", "1") ? "0" : "1");
+            return ok(eq(s, "open", "1") ? "店铺已营业" : "店铺已打烊");
         });
-        on("pstore/delete", r -> {
-            d.list("shops").remove(myShop(r, r.raw != null ? r.raw : r.s("id")));
-            return ok("删除成功");
-        });
-        on("pstore/settleinfo", r -> obj("page", page(paidOrders(str(myShop(r, r.s("shopId", "merchantId", "id")), "id")), r)));
-        on("pstore/bankInfo/*", r -> {
-            JsonObject s = d.first("shops", "accountId", r.p(0));
-            if (s == null) throw fail("店铺不存在");
-            return obj("data", shopView(s).get("pbankInfoEntity"));
-        });
+        on("pstore/delete", r -> drop("shops", myShop(r, r.raw != null ? r.raw : r.s("id")), "删除成功"));
+        on("pstore/settleinfo", r -> pg(paid(str(myShop(r, r.s("shopId", "merchantId")), "id")), r));
+        on("pstore/bankInfo/*", r -> obj("data", shopView(need("shops", str(d.first("shops", "accountId", r.p(0)), "id"), "店铺")).get("pbankInfoEntity")));
         on("login/checkPhone", r -> {
-            String phone = d.captchas.get(r.s("captchaId"));
-            if (phone == null || !String.valueOf(r.s("code", "captchaCode", "verificationCode")).equals(d.sms.get(phone))) throw fail("验证码错误");
+            String phone = d.captchas.get(r.s("captchaId")), last4 = r.s("idCardLast", "idLast4", "idCard", "idNo");
+            if (phone == null || !d.sms.remove(phone, r.s("code", "captchaCode", "verificationCode"))) throw fail("验证码错误");
             JsonObject s = d.first("shops", "accountId", r.meId());
-            String last4 = r.s("idCardLast", "idCard", "idLast4", "idNo", "cardNo");
             if (s != null && last4 != null && !String.valueOf(str(s, "idCard")).endsWith(last4)) throw fail("身份证后四位不正确");
-            r.me.addProperty("bankVerified", Store.now());
+            r.me.addProperty("bankVerified", "1");
             return ok("验证成功");
         });
         on("pstore/updateBankInfo", r -> {
-            JsonObject s = d.first("shops", "accountId", r.meId());
-            if (s == null) throw fail("店铺不存在");
-            if (str(r.me, "bankVerified") == null) throw fail("请先验证手机号");
-            r.me.remove("bankVerified");
-            put(s, obj("bankAccount", r.s("bankAccount", "bankCard"), "bankPhone", r.s("bankPhone", "phone"),
-                    "bankType", r.s("bankType"), "bankUser", r.s("bankUser", "name"), "idCard", r.s("idCard", "idNo")));
+            JsonObject s = need("shops", str(d.first("shops", "accountId", r.meId()), "id"), "店铺");
+            if (r.me.remove("bankVerified") == null) throw fail("请先验证手机号");
+            put(s, obj("bankAccount", r.s("bankAccount", "bankCard"), "bankPhone", r.s("bankPhone", "phone"), "bankType", r.s("bankType"),
+                    "bankUser", r.s("bankUser", "name"), "idCard", r.s("idCard", "idNo")));
             return ok("修改成功");
         });
         on("pproduct/save", r -> {
-            JsonObject s = myShop(r, r.s("merchantId"));
-            if (!"1".equals(str(s, "status"))) throw fail("店铺审核通过后才能添加商品");
+            if (!eq(myShop(r, r.s("merchantId")), "status", "1")) throw fail("店铺审核通过后才能添加商品");
             d.add("goods", put(obj("examineStatus", "0", "sales", 0, "firstCommodity", "0", "time", Store.now()), r.b, "examineStatus", "sales"));
             return ok("提交成功，等待审核");
         });
         on("pproduct/update", r -> {
-            JsonObject g = myGoods(r, r.s("id"));
-            put(g, r.b, "examineStatus", "sales", "merchantId").addProperty("examineStatus", "0");
+            put(myGoods(r, r.s("id")), r.b, "examineStatus", "sales", "merchantId").addProperty("examineStatus", "0");
             return ok("修改成功，等待审核");
         });
-        on("pproduct/delete/*", r -> {
-            d.list("goods").remove(myGoods(r, r.p(0)));
-            return ok("删除成功");
-        });
+        on("pproduct/delete/*", r -> drop("goods", myGoods(r, r.p(0)), "删除成功"));
         on("pproduct/statusUpdate", r -> {
             JsonObject g = myGoods(r, r.s("id", "productId"));
-            String st = r.s("status", "examineStatus");
-            if ("1".equals(st) && str(g, "approved") == null) throw fail("商品未通过审核");
-            g.addProperty("examineStatus", "1".equals(st) ? "1" : "2");
-            return ok("1".equals(st) ? "已上架" : "已下架");
+            boolean up = "1".equals(r.s("status", "examineStatus"));
+            if (up && !g.has("approved")) throw fail("商品未通过审核");
+            g.addProperty("examineStatus", up ? "1" : "2");
+            return ok(up ? "已上架" : "已下架");
         });
         on("pproduct/firstCommodity/*", r -> {
             JsonObject g = myGoods(r, r.p(0));
             for (JsonObject o : d.find("goods", "merchantId", str(g, "merchantId"))) o.addProperty("firstCommodity", o == g ? "1" : "0");
             return ok("已推荐到首页");
         });
-        on("pproduct/list", r -> obj("page", page(newest(d.find("goods", "merchantId", str(myShop(r, r.s("merchantId", "shopId", "id")), "id")))
-                .stream().map(this::goodsView).collect(Collectors.toList()), r)));
+        on("pproduct/list", r -> pg(map(newest(d.find("goods", "merchantId", str(myShop(r, r.s("merchantId", "shopId")), "id"))), this::goodsView), r));
         pub("pproduct/info/*", r -> {
             JsonObject g = need("goods", r.p(0), "商品");
             return obj("product", goodsView(g), "store", shopView(d.get("shops", str(g, "merchantId"))));
         });
-        pub("pevaluate/list", r -> obj("page", page(newest(d.find("reviews", "productId", r.s("productId", "goodsId", "id"))), r)));
+        pub("pevaluate/list", r -> pg(newest(d.find("reviews", "productId", r.s("productId", "goodsId", "id"))), r));
         on("usdoctor/invitationDoctor", r -> {
             boolean byDoctor = r.i("type", 0) == 0;
-            List<String> docs = ids(r.s("doctorId")), stores = ids(r.s("storeId"));
+            List<String> stores = ids(r.s("storeId"));
             if (stores.isEmpty()) throw fail("请选择申请坐堂的店铺");
-            for (String doc : docs) for (String st : stores) {
+            for (String doc : ids(r.s("doctorId"))) for (String st : stores) {
                 JsonObject s = need("shops", st, "店铺");
                 if (!byDoctor) myShop(r, st);
-                else if (!str(myDoctor(r), "id").equals(doc) || !"1".equals(str(s, "status"))) throw fail("不能申请该店铺");
+                else if (!eq(myDoctor(r), "id", doc) || !eq(s, "status", "1")) throw fail("不能申请该店铺");
                 if (d.first("sitting", "key", doc + "/" + st) == null)
                     d.add("sitting", obj("key", doc + "/" + st, "doctorId", doc, "storeId", st, "type", byDoctor ? "0" : "1", "status", 0));
             }
@@ -1117,163 +938,135 @@ class Routes {
         });
         on("usdoctor/sittingList", r -> {
             String shop = str(myShop(r, r.s("shopId", "storeId")), "id"), type = r.s("type");
-            return obj("data", d.where("sitting", st -> shop.equals(str(st, "storeId")) && (type == null || type.equals(str(st, "type"))))
-                    .stream().map(st -> sittingView(st, false)).collect(Collectors.toList()));
+            return obj("data", map(d.where("sitting", st -> eq(st, "storeId", shop) && (type == null || eq(st, "type", type))),
+                    st -> put(doctorView(d.get("doctors", str(st, "doctorId"))), obj("isBinding", num(st, "status")))));
         });
         on("usdoctor/applySitting", r -> {
             String doc = str(myDoctor(r), "id"), type = r.s("type", "status");
-            if ("0".equals(type)) return obj("data", d.where("shops", s -> "1".equals(str(s, "status"))
-                    && d.first("sitting", "key", doc + "/" + str(s, "id")) == null).stream()
-                    .map(s -> obj("storeId", num(s, "id"), "logo", str(s, "logo"), "name", str(s, "name"))).collect(Collectors.toList()));
-            return obj("data", d.where("sitting", st -> doc.equals(str(st, "doctorId")) && ("2".equals(type) || "1".equals(str(st, "type"))))
-                    .stream().map(st -> sittingView(st, true)).collect(Collectors.toList()));
+            if ("0".equals(type)) return obj("data", map(d.where("shops", s -> eq(s, "status", "1") && d.first("sitting", "key", doc + "/" + str(s, "id")) == null),
+                    s -> obj("storeId", num(s, "id"), "logo", str(s, "logo"), "name", str(s, "name"))));
+            return obj("data", map(d.where("sitting", st -> eq(st, "doctorId", doc) && ("2".equals(type) || eq(st, "type", "1"))), st -> {
+                JsonObject s = d.get("shops", str(st, "storeId"));
+                return obj("storeId", num(st, "storeId"), "logo", str(s, "logo"), "name", str(s, "name"), "status", num(st, "status"));
+            }));
         });
         on("usdoctor/handle", r -> {
             JsonObject st = sitting(r.s("doctorId"), r.s("storeId"));
-            boolean doctorAnswers = "1".equals(str(st, "type"));
-            if (doctorAnswers) {
-                if (!str(myDoctor(r), "id").equals(str(st, "doctorId"))) throw fail("没有该坐堂记录");
-            } else myShop(r, str(st, "storeId"));
+            if (eq(st, "type", "0")) myShop(r, str(st, "storeId"));
+            else if (!eq(myDoctor(r), "id", str(st, "doctorId"))) throw fail("没有该坐堂记录");
             if ("0".equals(r.s("status", "flag", "type"))) st.addProperty("status", 1);
             else d.list("sitting").remove(st);
             return ok("操作成功");
         });
         on("usdoctor/unbundling", r -> {
-            JsonObject st = sitting(r.s("doctorId"), r.s("storeId"));
-            JsonObject doc = doctorOf(r.meId()), s = d.get("shops", str(st, "storeId"));
-            if (!(doc != null && str(doc, "id").equals(str(st, "doctorId")) || r.meId().equals(str(s, "accountId")))) throw fail("没有该坐堂记录");
-            d.list("sitting").remove(st);
-            return ok("已解绑");
+            JsonObject st = sitting(r.s("doctorId"), r.s("storeId")), doc = doctorOf(r.meId());
+            if (!eq(doc, "id", str(st, "doctorId")) && !eq(d.get("shops", str(st, "storeId")), "accountId", r.meId())) throw fail("没有该坐堂记录");
+            return drop("sitting", st, "已解绑");
         });
         pub("pstore/isSittingDoctor", r -> {
             String shop = r.s("storeId", "shopId", "id");
-            JsonObject bound = d.where("sitting", st -> shop.equals(str(st, "storeId")) && num(st, "status") == 2).stream().findFirst().orElse(null);
-            JsonObject doc = r.me == null ? null : doctorOf(r.meId());
-            JsonObject mine = doc == null ? null : d.first("sitting", "key", str(doc, "id") + "/" + shop);
-            return obj("data", obj("isSittingDoctor", bound == null ? 1 : 0,
-                    "usDoctorEntity", bound == null ? null : infoBean(d.get("doctors", str(bound, "doctorId"))),
+            JsonObject bound = d.where("sitting", st -> eq(st, "storeId", shop) && num(st, "status") == 2).stream().findFirst().orElse(null);
+            JsonObject doc = doctorOf(r.meId()), mine = doc == null ? null : d.first("sitting", "key", str(doc, "id") + "/" + shop);
+            return obj("data", obj("isSittingDoctor", bound == null ? 1 : 0, "usDoctorEntity", bound == null ? null : doctorView(d.get("doctors", str(bound, "doctorId"))),
                     "isApply", mine != null && num(mine, "status") == 0 ? 0 : 1, "isShow", doc != null && mine == null ? 0 : 1));
         });
     }
 
     // ---------------------------------------------------------------- orders and addresses
 
-    JsonObject myOrder(ApiServer.Req r, String id, boolean seller) {
-        JsonObject o = need("orders", id, "订单");
-        if (seller) myShop(r, str(o, "merchantId"));
-        else if (!r.meId().equals(str(o, "userAccount"))) throw fail("订单不存在");
-        return o;
+    JsonObject myOrder(Req r, String id) {
+        return own("orders", id, "userAccount", r, "订单");
     }
 
     JsonObject orderView(JsonObject o) {
-        JsonObject v = o.deepCopy();
-        v.add("pevaluateEntityList", Store.json(d.find("reviews", "orderId", str(o, "id"))));
-        return v;
+        return put(o.deepCopy(), obj("pevaluateEntityList", d.find("reviews", "orderId", str(o, "id"))));
     }
 
     private void orders() {
         on("porder/create", r -> {
-            JsonObject g = need("goods", r.s("productId"), "商品"), a = d.get("addresses", r.s("addressId"));
-            if (!"1".equals(str(g, "examineStatus"))) throw fail("商品已下架");
-            if (a == null || !r.meId().equals(str(a, "userAccount"))) throw fail("请选择收获地址");
-            JsonObject s = d.get("shops", str(g, "merchantId"));
-            if (!"1".equals(str(s, "open"))) throw fail("店铺已打烊");
+            JsonObject g = need("goods", r.s("productId"), "商品"), a = d.get("addresses", r.s("addressId")), s = d.get("shops", str(g, "merchantId"));
+            if (!eq(g, "examineStatus", "1")) throw fail("商品已下架");
+            if (!eq(a, "userAccount", r.meId())) throw fail("请选择收获地址");
+            if (!eq(s, "open", "1")) throw fail("店铺已打烊");
             int q = Math.max(1, r.i("quantity", 1));
             double total = dbl(g, "price") * q;
-            JsonObject o = d.add("orders", obj("userAccount", r.meId(), "merchantId", str(s, "id"), "merchantName", str(s, "name"),
-                    "merchantCode", str(s, "id"), "status", "0", "createTime", Store.now(), "payAmount", total,
+            return obj("order", orderView(d.add("orders", obj("userAccount", r.meId(), "merchantId", str(s, "id"), "merchantName", str(s, "name"),
+                    "merchantCode", str(s, "id"), "status", "0", "createTime", Store.now(), "gmtModified", Store.now(), "payAmount", total,
                     "receiptUserName", str(a, "name"), "receiptPhone", str(a, "phone"), "receiptProvince", str(a, "provinceName"),
                     "receiptCity", str(a, "cityName"), "receiptArea", str(a, "areaName"), "receiptAddress", str(a, "address"),
-                    "porderInfoEntity", obj("productId", str(g, "id"), "productName", str(g, "name"), "productPhoto",
-                            ids(str(g, "picture")).stream().findFirst().orElse(null), "payAmount", str(g, "price"), "spec", str(g, "spec"),
-                            "quantity", String.valueOf(q), "totalAmount", total)));
-            o.addProperty("gmtModified", Store.now());
-            return obj("order", orderView(o));
+                    "porderInfoEntity", obj("productId", str(g, "id"), "productName", str(g, "name"), "productPhoto", first(str(g, "picture")),
+                            "payAmount", str(g, "price"), "spec", str(g, "spec"), "quantity", String.valueOf(q), "totalAmount", total)))));
         });
         on("porder/list", r -> {
             String tab = r.s("status", "type");
-            return obj("page", page(newest(d.where("orders", o -> r.meId().equals(str(o, "userAccount")) && (tab == null ? !"6".equals(str(o, "status")) : tabOf(str(o, "status")).equals(tab))))
-                    .stream().map(this::orderView).collect(Collectors.toList()), r));
+            return pg(map(newest(d.where("orders", o -> eq(o, "userAccount", r.meId()) && tab(str(o, "status")).equals(tab))), this::orderView), r);
         });
         on("porder/deliveryList", r -> {
-            String shop = str(myShop(r, r.s("shopId", "merchantId", "storeId")), "id"), tab = r.s("status", "type");
-            return obj("page", page(newest(d.where("orders", o -> shop.equals(str(o, "merchantId"))
-                    && ("1".equals(tab) ? "1".equals(str(o, "status")) : "2345".contains(str(o, "status")))))
-                    .stream().map(this::orderView).collect(Collectors.toList()), r));
+            String shop = str(myShop(r, r.s("shopId", "merchantId")), "id"), tab = r.s("status", "type");
+            return pg(map(newest(d.where("orders", o -> eq(o, "merchantId", shop) && ("1".equals(tab) ? eq(o, "status", "1") : "2345".contains(str(o, "status"))))),
+                    this::orderView), r);
         });
         on("porder/info/*", r -> {
             JsonObject o = need("orders", r.p(0), "订单");
-            if (!r.meId().equals(str(o, "userAccount"))) myShop(r, str(o, "merchantId"));
+            if (!eq(o, "userAccount", r.meId())) myShop(r, str(o, "merchantId"));
             return obj("order", orderView(o));
         });
         on("porder/cancel/*", r -> {
-            JsonObject o = myOrder(r, r.p(0), false);
-            if (!"0".equals(str(o, "status"))) throw fail("只能取消未付款的订单");
+            JsonObject o = myOrder(r, r.p(0));
+            if (!eq(o, "status", "0")) throw fail("只能取消未付款的订单");
             o.addProperty("status", "6");
             return ok("订单已取消");
         });
         on("porder/delete/*", r -> {
-            JsonObject o = myOrder(r, r.p(0), false);
-            if ("1".equals(str(o, "status")) || "3".equals(str(o, "status"))) throw fail("该订单不能删除");
-            d.list("orders").remove(o);
-            return ok("删除成功");
+            JsonObject o = myOrder(r, r.p(0));
+            if ("13".contains(str(o, "status"))) throw fail("该订单不能删除");
+            return drop("orders", o, "删除成功");
         });
         on("porder/deliver/*", r -> {
-            JsonObject o = myOrder(r, r.p(0), true);
-            if (!"1".equals(str(o, "status"))) throw fail("该订单不能发货");
-            o.addProperty("status", "2");
-            o.addProperty("deliveryTime", Store.now());
+            JsonObject o = need("orders", r.p(0), "订单");
+            myShop(r, str(o, "merchantId"));
+            if (!eq(o, "status", "1")) throw fail("该订单不能发货");
+            put(o, obj("status", "2", "deliveryTime", Store.now()));
             return ok("已发货");
         });
         on("prefund/orderRefund", r -> {
-            JsonObject o = myOrder(r, r.s("orderId", "id"), false);
-            if (!"1".equals(str(o, "status")) && !"2".equals(str(o, "status"))) throw fail("该订单不能退款");
-            o.addProperty("status", "3");
-            o.add("pRefundEntity", obj("createTime", Store.now(), "backReason", r.s("remark"), "backMoney", str(o, "payAmount")));
+            JsonObject o = myOrder(r, r.s("orderId"));
+            if (!"12".contains(str(o, "status"))) throw fail("该订单不能退款");
+            put(o, obj("status", "3", "pRefundEntity", obj("createTime", Store.now(), "backReason", r.s("remark"), "backMoney", str(o, "payAmount"))));
             return ok("退款申请已提交");
         });
         on("pevaluate/comment", r -> {
-            JsonObject o = myOrder(r, r.s("orderId"), false);
+            JsonObject o = myOrder(r, r.s("orderId"));
             String text = r.s("evaluateContent", "content");
             if (text == null) throw fail("请输入评价内容");
-            if (!"2".equals(str(o, "status"))) throw fail("该订单不能评价");
-            JsonObject info = o.getAsJsonObject("porderInfoEntity");
-            d.add("reviews", obj("orderId", str(o, "id"), "productId", str(info, "productId"), "merchantId", str(o, "merchantId"),
-                    "userId", r.meId(), "userName", str(r.me, "sname"), "userPhoto", str(r.me, "sPhoto"),
-                    "evaluateContent", text, "time", Store.now(), "gmtModified", Store.now()));
+            if (!eq(o, "status", "2")) throw fail("该订单不能评价");
+            d.add("reviews", obj("orderId", str(o, "id"), "productId", str(o.getAsJsonObject("porderInfoEntity"), "productId"), "merchantId", str(o, "merchantId"),
+                    "userId", r.meId(), "userName", str(r.me, "sname"), "userPhoto", str(r.me, "sPhoto"), "evaluateContent", text, "time", Store.now(), "gmtModified", Store.now()));
             o.addProperty("status", "5");
             return ok("评价成功");
         });
         on("porder/aliPayParam/*", r -> orderPay(r, "ALIPAY"));
         on("porder/weixinParam/*", r -> orderPay(r, "WECHAT"));
-        on("preceive/list", r -> obj("page", page(newest(d.find("addresses", "userAccount", r.meId())), r)));
-        on("preceive/saveOrUpdate", r -> saveOwned("addresses", r, "userAccount", "地址"));
-        on("preceive/info/*", r -> myAddress(r));
-        on("preceive/statusUpdate/*", r -> {
-            d.list("addresses").remove(myAddress(r));
-            return ok("删除成功");
-        });
+        on("preceive/list", r -> pg(mine("addresses", "userAccount", r), r));
+        on("preceive/saveOrUpdate", r -> save("addresses", r, "userAccount", "地址"));
+        on("preceive/info/*", r -> own("addresses", r.p(0), "userAccount", r, "地址"));
+        on("preceive/statusUpdate/*", r -> drop("addresses", own("addresses", r.p(0), "userAccount", r, "地址"), "删除成功"));
         on("preceive/setDefault/*", r -> {
-            JsonObject a = myAddress(r);
+            JsonObject a = own("addresses", r.p(0), "userAccount", r, "地址");
             for (JsonObject o : d.find("addresses", "userAccount", r.meId())) o.addProperty("isDefault", o == a ? "0" : "1");
             return ok("已设为默认");
         });
     }
 
-    JsonObject myAddress(ApiServer.Req r) {
-        JsonObject a = need("addresses", r.p(0), "地址");
-        if (!r.meId().equals(str(a, "userAccount"))) throw fail("地址不存在");
-        return a;
-    }
-
-    JsonObject orderPay(ApiServer.Req r, String type) {
-        JsonObject o = myOrder(r, r.p(0), false);
-        if (!"0".equals(str(o, "status"))) throw fail("订单不是待付款状态");
+    JsonObject orderPay(Req r, String type) {
+        JsonObject o = myOrder(r, r.p(0));
+        if (!eq(o, "status", "0")) throw fail("订单不是待付款状态");
         o.addProperty("paymentType", type);
         return payParam("order", str(o, "id"), type, dbl(o, "payAmount"));
     }
 
-    static String tabOf(String status) {
+    /** The buyer's order tab of a status: 0 unpaid, 1 paid to refunded, 2 reviewed. */
+    static String tab(String status) {
         return "0".equals(status) ? "0" : "5".equals(status) ? "2" : "6".equals(status) ? "-" : "1";
     }
 
@@ -1282,48 +1075,31 @@ class Routes {
     Object admin(String action, JsonObject b) {
         boolean pass = !"false".equals(str(b, "pass"));
         switch (action) {
-            case "doctor": {
+            case "doctor":
                 JsonObject doc = d.first("doctors", "accountId", str(b, "accountId"));
                 if (doc == null) throw fail("没有该医生的认证申请");
-                doc.addProperty("status", pass ? "2" : "3");
-                doc.addProperty("message", str(b, "message"));
+                put(doc, obj("status", pass ? "2" : "3", "message", str(b, "message")));
                 if (pass) put(d.get("accounts", str(doc, "accountId")), obj("type", "1", "sname", str(doc, "name"), "sPhoto", str(doc, "photo")));
                 return doc;
-            }
-            case "shop": {
-                JsonObject s = need("shops", str(b, "id"), "店铺");
-                s.addProperty("status", pass ? "1" : "2");
-                s.addProperty("remark", str(b, "remark"));
-                return s;
-            }
-            case "goods": {
-                JsonObject g = need("goods", str(b, "id"), "商品");
-                g.addProperty("examineStatus", pass ? "1" : "3");
-                g.addProperty("remark", str(b, "remark"));
+            case "shop":
+                return put(need("shops", str(b, "id"), "店铺"), obj("status", pass ? "1" : "2", "remark", str(b, "remark")));
+            case "goods":
+                JsonObject g = put(need("goods", str(b, "id"), "商品"), obj("examineStatus", pass ? "1" : "3", "remark", str(b, "remark")));
                 if (pass) g.addProperty("approved", "1");
                 return g;
-            }
-            case "sitting": {
+            case "sitting":
                 JsonObject st = sitting(str(b, "doctorId"), str(b, "storeId"));
                 st.addProperty("status", 2);
                 return st;
-            }
-            case "knowledge": {
-                JsonObject doc = d.get("doctors", str(b, "doctorId"));
-                if (doc != null) put(b, obj("author", str(doc, "name"), "photo", str(doc, "photo")));
+            case "knowledge":
+                JsonObject by = d.get("doctors", str(b, "doctorId"));
+                if (by != null) put(b, obj("author", str(by, "name"), "photo", str(by, "photo")));
                 int i = 0;
-                if (b.has("forumInfoEntityList")) for (JsonElement e : b.getAsJsonArray("forumInfoEntityList")) {
-                    JsonObject f = e.getAsJsonObject();
-                    if (str(f, "forumId") == null) f.addProperty("forumId", d.nextId());
-                    f.addProperty("sort", String.valueOf(++i));
-                    f.addProperty("inforTime", Store.now());
-                }
+                for (JsonElement e : b.has("forumInfoEntityList") ? b.getAsJsonArray("forumInfoEntityList") : new JsonArray())
+                    put(e.getAsJsonObject(), obj("forumId", d.nextId(), "sort", String.valueOf(++i), "inforTime", Store.now()));
                 return d.add("knowledge", b);
-            }
             case "wiki":
                 return d.add("wiki", b);
-            case "sms":
-                return d.sms.get(str(b, "phone"));
             default:
                 throw new ApiServer.Fail(404, "无此操作: " + action);
         }
