@@ -208,7 +208,6 @@ class Routes {
             JsonObject u = usr(r.p(0));
             return obj("info", obj("id", r.p(0), "name", str(u, "sname"), "photo", str(u, "sPhoto")));
         });
-        on("chat/token", r -> obj("token", "rc-" + r.meId()));
         on("feedback/myFeedBack", r -> {
             if (r.s("content") == null) throw fail("请输入意见反馈内容");
             d.add("feedback", put(obj("accountId", r.meId(), "time", Store.now()), r.b));
@@ -241,12 +240,12 @@ class Routes {
         String id = str(n, "id"), author = str(n, "fromUserid");
         Predicate<JsonObject> mine = o -> eq(o, "inforId", id) && eq(o, "userId", me);
         v.add("usAccountEntity", usr(author));
-        v.add("recordList", obj("id", id, "informationId", id, "forwardVolume", num(n, "forwards"), "browseVolume", num(n, "browses"),
+        v.add("recordList", obj("forwardVolume", num(n, "forwards"), "browseVolume", num(n, "browses"),
                 "commentVolume", d.find("comments", "inforId", id).size(), "zanVolume", d.find("zans", "inforId", id).size(),
                 "collectionVolume", d.find("collections", "inforId", id).size()));
         put(v, obj("isZan", d.where("zans", mine).isEmpty() ? "0" : "1", "isCollection", d.where("collections", mine).isEmpty() ? "0" : "1",
                 "isAtten", follows(me, author) ? "1" : "0", "isType", author.equals(me) ? "0" : "1", "time", str(n, "inforTime"),
-                "shareUrl", "/share/news/" + id, "aiTeVoList", map(ids(str(n, "aiTeUserId")), u -> obj("aiTeUserId", u, "aiTeUserName", str(usr(u), "sname")))));
+                "shareUrl", "/share/news/" + id, "aiTeVoList", map(ids(str(n, "aiTeUserId")), u -> obj("aiTeUserId", u))));
         JsonObject doc = doctorOf(author);
         if (doc != null) v.add("inforDoctor", obj("doctorId", str(doc, "id"), "doctorName", str(doc, "name"), "isDel", "0"));
         return v;
@@ -468,7 +467,6 @@ class Routes {
         JsonObject v = doc.deepCopy();
         List<JsonObject> vids = live(n -> eq(n, "fromUserid", str(doc, "accountId")) && eq(n, "informationType", "1"));
         if (!vids.isEmpty()) v.add("cmsInformationEntity", obj("id", str(vids.get(0), "id"), "cover", str(vids.get(0), "cover")));
-        v.add("serList", v.get("adeptEntities"));
         v.add("levelNameList", Store.json(Collections.singletonList(str(doc, "positionName"))));
         v.add("hDoctorRecordEntity", obj("appointmentVolume", d.find("registrations", "doctorId", str(doc, "id")).size(),
                 "consultationVolume", d.find("sends", "doctorId", str(doc, "accountId")).size(),
@@ -532,15 +530,6 @@ class Routes {
             return pg(certified(doc -> (hos == null || eq(doc, "hosId", hos)) && (off == null || eq(doc, "offId", off))), r);
         });
         pub("usdoctor/info/*", r -> obj("info", doctorView(need("doctors", r.p(0), "医生"))));
-        pub("usdoctor/inforList/*", r -> {
-            JsonObject out = new JsonObject();
-            String[] keys = {"imageList", "videoList", "voiceList"};
-            for (int t = 0; t < 3; t++) {
-                String type = String.valueOf(t);
-                out.add(keys[t], Store.json(map(live(n -> eq(n, "fromUserid", r.p(0)) && eq(n, "informationType", type)), n -> newsView(n, r.meId()))));
-            }
-            return out;
-        });
         pub("usdoctor/infor", r -> {
             JsonObject doc = need("doctors", r.s("doctorId", "id"), "医生");
             String type = r.s("type", "informationType");
@@ -587,7 +576,6 @@ class Routes {
     private void consultations() {
         on("serpatientinfo/list", r -> pg(map(mine("patients", "accountId", r), p -> put(p.deepCopy(), obj("dietName", dic("2", str(p, "diet")),
                 "sleepName", dic("1", str(p, "sleep"))))), r));
-        on("serpatientinfo/info/*", r -> own("patients", r.p(0), "accountId", r, "就诊人"));
         on("serpatientinfo/statusUpdate/*", r -> drop("patients", own("patients", r.p(0), "accountId", r, "就诊人"), "删除成功"));
         on("serpatientinfo/saveOrUpdate", r -> save("patients", r, "accountId", "就诊人"));
         pub("symptom/list", r -> obj("data", d.list("bodyParts")));
@@ -760,8 +748,7 @@ class Routes {
 
     JsonObject regView(JsonObject g) {
         JsonObject p = d.get("patients", str(g, "patientId")), doc = d.get("doctors", str(g, "doctorId"));
-        return put(g.deepCopy(), obj("name", str(p, "name"), "age", str(p, "age"), "patientName", str(p, "name"), "doctorName", str(doc, "name"),
-                "hosName", str(doc, "hosName"), "offName", str(doc, "offName"), "photo", str(doc, "photo"), "registrationFee", str(doc, "registrationFee")));
+        return put(g.deepCopy(), obj("name", str(p, "name"), "age", str(p, "age"), "doctorName", str(doc, "name"), "registrationFee", str(doc, "registrationFee")));
     }
 
     // ---------------------------------------------------------------- hospitals and departments
@@ -877,7 +864,6 @@ class Routes {
             s.addProperty("open", eq(s, "open", "1") ? "0" : "1");
             return ok(eq(s, "open", "1") ? "店铺已营业" : "店铺已打烊");
         });
-        on("pstore/delete", r -> drop("shops", myShop(r, r.raw != null ? r.raw : r.s("id")), "删除成功"));
         on("pstore/settleinfo", r -> pg(paid(str(myShop(r, r.s("shopId", "merchantId")), "id")), r));
         on("pstore/bankInfo/*", r -> obj("data", shopView(need("shops", str(d.first("shops", "accountId", r.p(0)), "id"), "店铺")).get("pbankInfoEntity")));
         on("login/checkPhone", r -> {
@@ -1049,13 +1035,7 @@ class Routes {
         on("porder/weixinParam/*", r -> orderPay(r, "WECHAT"));
         on("preceive/list", r -> pg(mine("addresses", "userAccount", r), r));
         on("preceive/saveOrUpdate", r -> save("addresses", r, "userAccount", "地址"));
-        on("preceive/info/*", r -> own("addresses", r.p(0), "userAccount", r, "地址"));
         on("preceive/statusUpdate/*", r -> drop("addresses", own("addresses", r.p(0), "userAccount", r, "地址"), "删除成功"));
-        on("preceive/setDefault/*", r -> {
-            JsonObject a = own("addresses", r.p(0), "userAccount", r, "地址");
-            for (JsonObject o : d.find("addresses", "userAccount", r.meId())) o.addProperty("isDefault", o == a ? "0" : "1");
-            return ok("已设为默认");
-        });
     }
 
     JsonObject orderPay(Req r, String type) {
