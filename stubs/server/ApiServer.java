@@ -1,5 +1,5 @@
 // Stands in for the app's REST server (the endpoints of SyncServerService): HTTP on this machine,
-// data in memory (Store), answers {"code","message","data"}. Routes are in Routes.
+// data in memory (Store), answers {"code","message","data"}. The endpoints are in Routes.
 package server;
 
 import com.google.gson.Gson;
@@ -9,22 +9,21 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ApiServer {
     interface H {
         Object on(Req r) throws Exception;
     }
 
-    /** An answer with a failure code and the message the app shows. */
+    /** A failure answer: its code and the message the app shows. */
     static class Fail extends RuntimeException {
         final int code;
 
@@ -34,15 +33,13 @@ public class ApiServer {
         }
     }
 
-    /** One request: body fields, path parameters, the caller's account, uploaded file URLs. */
+    /** One request: body fields, path parameters, the caller's account, uploaded files' URLs. */
     static class Req {
-        final List<String> p = new ArrayList<>();
-        final Map<String, String> q = new LinkedHashMap<>();
-        final List<String> urls = new ArrayList<>();
+        final List<String> p = new ArrayList<>(), urls = new ArrayList<>();
         JsonObject b = new JsonObject(), me;
-        String raw, host;
+        String raw;
 
-        /** The first non-empty body field among keys (forms may name a value in several ways). */
+        /** The first non-empty body field among the keys. */
         String s(String... keys) {
             for (String k : keys) {
                 String v = Store.str(b, k);
@@ -52,8 +49,7 @@ public class ApiServer {
         }
 
         int i(String key, int def) {
-            String v = s(key);
-            return v == null ? def : (int) Double.parseDouble(v);
+            return s(key) == null ? def : (int) Double.parseDouble(s(key));
         }
 
         String p(int i) {
@@ -66,26 +62,27 @@ public class ApiServer {
         }
 
         String meId() {
-            return me == null ? null : Store.str(me, "id");
+            return Store.str(me, "id");
         }
     }
 
-    static final Gson GSON = new Gson();
+    private static final Gson GSON = new Gson();
     final Store db = new Store();
     final List<Object[]> routes = new ArrayList<>();
-    final Routes api;
+    private final Routes api;
     private final HttpServer http;
 
     private ApiServer(int port) throws Exception {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
-        JsonObject seed = JsonParser.parseReader(new InputStreamReader(
-                ApiServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject seed = JsonParser.parseReader(new InputStreamReader(ApiServer.class.getResourceAsStream("seed.json"),
+                StandardCharsets.UTF_8)).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : seed.entrySet())
             for (JsonElement o : e.getValue().getAsJsonArray()) db.add(e.getKey(), o.getAsJsonObject());
         api = new Routes(this);
     }
 
+    /** Starts the server on 127.0.0.1 (port 0: a free port). */
     public static ApiServer start(int port) {
         try {
             ApiServer s = new ApiServer(port);
@@ -104,19 +101,19 @@ public class ApiServer {
         http.stop(0);
     }
 
-    /** The data store, for tests (e.g. to mark an order or a knowledge purchase paid). */
+    /** The data, for tests (e.g. to mark an order or a knowledge purchase paid). */
     public Store data() {
         return db;
     }
 
-    /** The last SMS code sent to a phone. */
+    /** The last SMS code sent to a phone and not used yet. */
     public String smsCode(String phone) {
         synchronized (db) {
             return db.sms.get(phone);
         }
     }
 
-    /** Admin side: an admin call by name (doctor, shop, goods, sitting, knowledge, wiki) with its JSON body. */
+    /** An admin-side call by name (doctor, shop, goods, sitting, knowledge, wiki), as POST /admin/{action} does. */
     public JsonElement admin(String action, JsonObject body) {
         synchronized (db) {
             return Store.json(api.admin(action, body));
@@ -153,20 +150,16 @@ public class ApiServer {
                 send(x, f == null ? 404 : 200, f == null ? new byte[0] : f, "application/octet-stream");
                 return;
             }
-            Req r = read(x);
             synchronized (db) {
-                if (path.startsWith("/admin/")) {
-                    data = api.admin(path.substring(7), r.b);
-                } else {
-                    String rest = path.startsWith("/rest/") ? path.substring(6) : path.substring(1);
-                    if (rest.startsWith("rest/")) rest = rest.substring(5);
-                    Object[] route = match(rest, r);
+                Req r = read(x);
+                if (path.startsWith("/admin/")) data = api.admin(path.substring(7), r.b);
+                else {
+                    Object[] route = match(path.replaceFirst("^/rest/(rest/)?", ""), r);
                     if (route == null) throw new Fail(404, "无此接口: " + path);
                     String token = x.getRequestHeaders().getFirst("token");
-                    if (token != null && !token.isEmpty()) {
-                        r.me = db.get("accounts", db.tokens.get(token));
-                        if (r.me == null) throw new Fail(403, "登录已失效，请重新登录");
-                    } else if (!(Boolean) route[1]) throw new Fail(403, "请先登录");
+                    if (token != null && !token.isEmpty() && (r.me = db.get("accounts", db.tokens.get(token))) == null)
+                        throw new Fail(403, "登录已失效，请重新登录");
+                    if (r.me == null && !(Boolean) route[1]) throw new Fail(403, "请先登录");
                     data = ((H) route[2]).on(r);
                 }
             }
@@ -178,9 +171,7 @@ public class ApiServer {
             code = 500;
             msg = "服务器错误: " + e;
         }
-        JsonObject out = Store.obj("code", code, "message", msg, "data", Store.json(data instanceof JsonElement
-                || data == null || data instanceof String ? data : GSON.toJsonTree(data)));
-        String s = GSON.toJson(out);
+        String s = GSON.toJson(Store.obj("code", code, "message", msg, "data", Store.json(data)));
         System.out.println("[server] " + x.getRequestMethod() + " " + path + " -> " + (s.length() > 300 ? s.substring(0, 300) + "…" : s));
         try {
             send(x, 200, s.getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
@@ -192,37 +183,33 @@ public class ApiServer {
         String[] seg = rest.split("/");
         for (Object[] route : routes) {
             String[] pat = (String[]) route[0];
-            if (pat.length != seg.length) continue;
-            List<String> params = new ArrayList<>();
-            boolean ok = true;
-            for (int i = 0; i < pat.length && ok; i++) {
-                if (pat[i].equals("*")) params.add(seg[i]);
-                else ok = pat[i].equals(seg[i]);
-            }
-            if (ok) {
-                r.p.addAll(params);
-                return route;
-            }
+            boolean ok = pat.length == seg.length;
+            for (int i = 0; ok && i < pat.length; i++) ok = pat[i].equals("*") || pat[i].equals(seg[i]);
+            for (int i = 0; ok && i < pat.length; i++) if (pat[i].equals("*")) r.p.add(seg[i]);
+            if (ok) return route;
         }
         return null;
     }
 
     private Req read(HttpExchange x) throws Exception {
         Req r = new Req();
-        r.host = "http://" + x.getRequestHeaders().getFirst("Host");
-        String query = x.getRequestURI().getRawQuery();
-        if (query != null) for (String kv : query.split("&")) {
-            String[] a = kv.split("=", 2);
-            r.q.put(URLDecoder.decode(a[0], "UTF-8"), a.length > 1 ? URLDecoder.decode(a[1], "UTF-8") : "");
-            r.b.addProperty(URLDecoder.decode(a[0], "UTF-8"), r.q.get(URLDecoder.decode(a[0], "UTF-8")));
-        }
-        byte[] body;
-        try (InputStream in = x.getRequestBody()) {
-            body = in.readAllBytes();
-        }
-        String type = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
+        byte[] body = x.getRequestBody().readAllBytes();
+        String type = String.valueOf(x.getRequestHeaders().getFirst("Content-Type")), host = "http://" + x.getRequestHeaders().getFirst("Host");
         if (type.startsWith("multipart/")) {
-            multipart(r, body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+            // each part with a file name is kept and answered by its URL; plain parts are body fields
+            String all = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : all.split("--" + Pattern.quote(type.substring(type.indexOf("boundary=") + 9).replace("\"", "")))) {
+                int head = part.indexOf("\r\n\r\n");
+                if (head < 0) continue;
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part.substring(0, head));
+                byte[] content = part.substring(head + 4, Math.max(head + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+                if (!name.find()) continue;
+                if (name.group(3) != null) {
+                    String n = db.nextId() + name.group(3).replaceAll("^.*?(\\.[^.]*)?$", "$1");
+                    db.files.put(n, content);
+                    r.urls.add(host + "/files/" + n);
+                } else r.b.addProperty(name.group(1), new String(content, StandardCharsets.UTF_8));
+            }
         } else if (body.length > 0) {
             String text = new String(body, StandardCharsets.UTF_8);
             System.out.println("[server] body " + (text.length() > 500 ? text.substring(0, 500) + "…" : text));
@@ -233,31 +220,6 @@ public class ApiServer {
         return r;
     }
 
-    /** Keeps each uploaded file part and lists its URL; plain fields go into the body. */
-    private void multipart(Req r, byte[] body, String boundary) {
-        String all = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
-            int head = part.indexOf("\r\n\r\n");
-            if (head < 0) continue;
-            String headers = part.substring(0, head), content = part.substring(head + 4);
-            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
-            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
-            boolean isFile = file.find();
-            if (isFile || headers.toLowerCase().contains("content-type: image") || headers.toLowerCase().contains("content-type: video")) {
-                String fn = isFile ? file.group(1) : "";
-                String ext = fn.contains(".") ? fn.substring(fn.lastIndexOf('.')) : "";
-                synchronized (db) {
-                    String n = db.nextId() + ext;
-                    db.files.put(n, content.getBytes(StandardCharsets.ISO_8859_1));
-                    r.urls.add(r.host + "/files/" + n);
-                }
-            } else if (name.find()) {
-                r.b.addProperty(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-            }
-        }
-    }
-
     private static void send(HttpExchange x, int status, byte[] b, String type) throws Exception {
         x.getResponseHeaders().set("Content-Type", type);
         x.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
@@ -265,8 +227,9 @@ public class ApiServer {
         x.close();
     }
 
+    /** Runs the server by itself: port from args[0] (default 8080). */
     public static void main(String[] args) {
         ApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("[server] serving http://127.0.0.1:" + s.port() + "/rest/ (set yaya.api.server to it)");
+        System.out.println("[server] serving http://127.0.0.1:" + s.port() + "/rest/ (the app's yaya.api.server)");
     }
 }

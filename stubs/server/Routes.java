@@ -67,8 +67,7 @@ class Routes {
 
     /** One page of records: current, pages, total, size, records. */
     static JsonObject page(List<JsonObject> all, Req r) {
-        String c = r.s("current", "page", "pageNum"), z = r.s("size", "pageSize");
-        int cur = c == null ? 1 : Math.max(1, (int) Double.parseDouble(c)), size = z == null ? 10 : Math.max(1, (int) Double.parseDouble(z));
+        int cur = Math.max(1, r.i("current", 1)), size = Math.max(1, r.i("size", 10));
         return obj("current", cur, "size", size, "total", all.size(), "pages", (all.size() + size - 1) / size,
                 "records", all.stream().skip((long) (cur - 1) * size).limit(size).collect(Collectors.toList()));
     }
@@ -171,7 +170,7 @@ class Routes {
 
     private void accounts() {
         ApiServer.H code = r -> {
-            String phone = r.s("phone", "account", "mobile");
+            String phone = r.s("phone");
             if (phone == null || !phone.matches("1\\d{10}")) throw fail("请输入正确的手机号码");
             String c = String.format("%06d", random.nextInt(1000000)), id = d.nextId();
             d.sms.put(phone, c);
@@ -182,7 +181,7 @@ class Routes {
         pub("login/verification", code);
         on("login/verificationBankInfo", code);
         pub("login/patient", r -> {
-            String phone = r.s("phone", "account", "mobile", "username"), c = r.s("captchaCode", "code", "verificationCode", "password");
+            String phone = r.s("phone", "account"), c = r.s("captchaCode", "code");
             if (phone == null || !d.sms.remove(phone, c)) throw fail("验证码错误");
             JsonObject a = d.first("accounts", "phone", phone);
             if (a == null) a = d.add("accounts", obj("phone", phone, "type", "0", "sname", "用户" + phone.substring(7), "sPhoto", ""));
@@ -194,13 +193,13 @@ class Routes {
         });
         pub("upload", r -> obj("urls", r.urls));
         on("usaccount/nickname", r -> {
-            String n = r.s("nickname", "nickName", "name");
+            String n = r.s("nickname");
             if (n == null) throw fail("请输入昵称");
             r.me().addProperty("sname", n);
             return n;
         });
         on("patient/phone", r -> {
-            r.me().addProperty("sPhoto", r.s("photo", "url", "avatar"));
+            r.me().addProperty("sPhoto", r.s("photo"));
             return obj("photo", str(r.me, "sPhoto"));
         });
         on("patient/photo", r -> obj("photo", str(r.me(), "sPhoto")));
@@ -214,7 +213,7 @@ class Routes {
             return ok("反馈成功");
         });
         pub("basdictionary/list/*", r -> obj("dictionaries", d.find("dictionaries", "groupId", r.p(0))));
-        pub("basad/list", r -> obj("data", d.find("ads", "position", r.s("position", "type", "location"))));
+        pub("basad/list", r -> obj("data", d.find("ads", "position", r.s("position"))));
         pub("bashealthexamination/list", r -> obj("list", d.list("examinations")));
         ApiServer.H unread = r -> obj("unreadcount", d.where("messages", m -> eq(m, "accountId", r.meId()) && eq(m, "status", "0")).size());
         on("basmessage/unreadCount/*", unread);
@@ -264,14 +263,14 @@ class Routes {
     }
 
     JsonObject news(Req r) {
-        JsonObject n = need("news", r.s("inforId", "newsId", "id"), "资讯");
+        JsonObject n = need("news", r.s("inforId"), "资讯");
         if (eq(n, "isDel", "1")) throw fail("该资讯已删除");
         return n;
     }
 
     private void news() {
-        on("cmsinfor/save", r -> saveNews(put(obj("fromUserid", r.meId(), "inforTime", Store.now(), "isDel", "0", "dataSources", "0"), r.b, "fromUserid"), r));
-        on("cmsinfor/update", r -> saveNews(put(own("news", r.s("id"), "fromUserid", r, "资讯"), r.b, "fromUserid"), r));
+        on("cmsinfor/save", r -> saveNews(put(obj("fromUserid", r.meId(), "inforTime", Store.now(), "isDel", "0", "dataSources", "0"), r.b, "fromUserid", "inforTime"), r));
+        on("cmsinfor/update", r -> saveNews(put(own("news", r.s("id"), "fromUserid", r, "资讯"), r.b, "fromUserid", "inforTime"), r));
         on("cmsinfor/statusUpdate", r -> {
             own("news", r.raw != null ? r.raw : r.s("id"), "fromUserid", r, "资讯").addProperty("isDel", "1");
             return ok("删除成功");
@@ -281,7 +280,7 @@ class Routes {
             return obj("data", newsPage(live(n -> has(n, "title", key) || has(n, "content", key)), r));
         });
         on("cmsinfor/userlist", r -> {
-            String who = r.s("userId", "id", "accountId");
+            String who = r.s("id");
             return obj("data", newsPage(live(n -> eq(n, "fromUserid", who)), r), "userEntity", usr(who),
                     "isType", who.equals(r.meId()) ? "0" : "1", "isAtten", follows(r.meId(), who) ? "1" : "0");
         });
@@ -303,11 +302,11 @@ class Routes {
             return ok("操作成功");
         });
         on("cmsinfor/forwardInfor", r -> {
-            JsonObject n = d.get("news", r.s("inforId", "id")), k = d.get("knowledge", r.s("inforId", "id"));
+            JsonObject n = d.get("news", r.s("inforId")), k = d.get("knowledge", r.s("inforId"));
             if (n == null && k == null) throw fail("资讯不存在");
             if (n == null) n = k;
             n.addProperty("forwards", num(n, "forwards") + 1);
-            String text = r.s("comments", "comment", "content");
+            String text = r.s("comments");
             if (text != null && k == null) {
                 JsonObject f = put(new JsonObject(), n, "forwards", "browses", "aiTeUserId");
                 d.add("news", put(f, obj("title", text, "content", str(n, "title"), "fromUserid", r.meId(), "dataSources", "2",
@@ -316,13 +315,13 @@ class Routes {
             if (k == null) msg(str(n, "fromUserid"), r.meId(), 3, n, text != null ? text : "转发了你的资讯");
             return ok("转发成功");
         });
-        pub("cmsinfor/inforCommentList", r -> pg(comments(r.s("inforId", "newsId", "id")), r));
+        pub("cmsinfor/inforCommentList", r -> pg(comments(r.s("inforId")), r));
         on("cmsinfor/comment", r -> {
-            String text = r.s("content", "comment");
+            String text = r.s("content");
             if (text == null) throw fail("请输入评论内容");
             JsonObject n = news(r);
-            if ("1".equals(r.s("type", "commentType"))) {
-                JsonObject c = need("comments", r.s("commentId", "parentId"), "评论");
+            if ("1".equals(r.s("type"))) {
+                JsonObject c = need("comments", r.s("commentId"), "评论");
                 if (d.first("replies", "commentId", str(c, "id")) != null) throw fail("该评论已回复");
                 d.add("replies", obj("commentId", str(c, "id"), "replyUserid", r.meId(), "content", text, "time", Store.now()));
                 msg(str(c, "commentUserid"), r.meId(), 2, n, "回复了你：" + text);
@@ -333,8 +332,8 @@ class Routes {
             return ok("评论成功");
         });
         on("cmsinfor/commentDelete", r -> {
-            boolean reply = "1".equals(r.s("type", "delType"));
-            JsonObject c = own(reply ? "replies" : "comments", r.s("id", "commentId"), reply ? "replyUserid" : "commentUserid", r, "评论");
+            boolean reply = "1".equals(r.s("type"));
+            JsonObject c = own(reply ? "replies" : "comments", r.s("id"), reply ? "replyUserid" : "commentUserid", r, "评论");
             d.remove("replies", x -> eq(x, "commentId", str(c, "id")));
             return drop(reply ? "replies" : "comments", c, "删除成功");
         });
@@ -347,8 +346,8 @@ class Routes {
         on("cmsinfor/collList", r -> obj("page", newsPage(marked("collections", r), r)));
         on("cmsinfor/browseList", r -> obj("page", newsPage(marked("browses", r), r)));
         on("cmsinfor/collBroUpdate", r -> {
-            List<String> l = ids(r.s("ids", "inforIds", "collId", "inforId", "id"));
-            d.remove("1".equals(r.s("type", "delType")) ? "browses" : "collections", o -> eq(o, "userId", r.meId()) && l.contains(str(o, "inforId")));
+            List<String> l = ids(r.s("collId"));
+            d.remove("1".equals(r.s("type")) ? "browses" : "collections", o -> eq(o, "userId", r.meId()) && l.contains(str(o, "inforId")));
             return ok("操作成功");
         });
         on("cmsinfor/broClear/*", r -> {
@@ -366,7 +365,7 @@ class Routes {
             return ok("操作成功");
         });
         ApiServer.H attens = r -> {
-            String status = r.s("status", "type");
+            String status = r.s("status");
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject f : mine("follows", "fansId", r)) {
                 String who = str(f, "attenId");
@@ -381,7 +380,7 @@ class Routes {
         on("cmsinfor/attentionList", attens);
         on("cmsinfor/attentionListNew", attens);
         on("cmsinfor/cmsMsg/messagelist", r -> {
-            String type = r.s("msgType", "type");
+            String type = r.s("msgType");
             return pg(newest(d.where("cmsMessages", m -> eq(m, "toId", r.meId()) && (type == null || eq(m, "msgType", type)))), r);
         });
         on("cmsinfor/cmsMsg/getMsgNum", r -> {
@@ -403,6 +402,7 @@ class Routes {
 
     private JsonObject saveNews(JsonObject n, Req r) {
         if (str(n, "title") == null) throw fail("标题内容不能为空");
+        n.addProperty("informationType", str(n, "type"));
         if (str(n, "id") == null) d.add("news", n);
         for (String u : ids(r.s("aiTeUserId"))) msg(u, r.meId(), 5, n, "在资讯中@了你");
         return ok("发布成功");
@@ -499,7 +499,7 @@ class Routes {
         pub("login/doctor/register", r -> {
             JsonObject doc = r.s("id") != null ? need("doctors", r.s("id"), "认证资料") : null;
             if (doc == null) {
-                String phone = r.s("account", "phone");
+                String phone = r.s("account");
                 if (phone == null || !d.sms.remove(phone, r.s("captchaCode"))) throw fail("验证码错误");
                 JsonObject a = r.me != null ? r.me : d.first("accounts", "phone", phone);
                 if (a == null) a = d.add("accounts", obj("phone", phone, "type", "0", "sname", r.s("name"), "sPhoto", r.s("photo")));
@@ -522,7 +522,7 @@ class Routes {
             return doc == null ? new JsonObject() : obj("status", str(doc, "status"), "message", str(doc, "message"), "doctor", doc);
         });
         pub("usdoctor/list", r -> {
-            String key = r.s("searchKey", "name");
+            String key = r.s("searchKey");
             return pg(certified(doc -> has(doc, "name", key) || has(doc, "hosName", key) || has(doc, "offName", key) || has(doc, "adeptEntities", key)), r);
         });
         pub("bashospital/findDoctor", r -> {
@@ -531,20 +531,20 @@ class Routes {
         });
         pub("usdoctor/info/*", r -> obj("info", doctorView(need("doctors", r.p(0), "医生"))));
         pub("usdoctor/infor", r -> {
-            JsonObject doc = need("doctors", r.s("doctorId", "id"), "医生");
-            String type = r.s("type", "informationType");
+            JsonObject doc = need("doctors", r.s("doctorId"), "医生");
+            String type = r.s("type");
             return obj("page", newsPage(live(n -> eq(n, "fromUserid", str(doc, "accountId")) && (type == null || eq(n, "informationType", type))), r));
         });
-        pub("usdoctor/konwList", r -> knowPage(d.find("knowledge", "doctorId", r.s("doctorId", "id")), r));
+        pub("usdoctor/konwList", r -> knowPage(d.find("knowledge", "doctorId", r.s("doctorId")), r));
         pub("cmsknow/list", r -> {
-            String type = r.s("informationType", "type"), key = r.s("searchKey", "title");
-            List<String> c1 = ids(r.s("categoryId", "categoryIds")), c2 = ids(r.s("categoryTwoId", "categoryTwoIds"));
+            String type = r.s("informationType"), key = r.s("searchKey");
+            List<String> c1 = ids(r.s("categoryId")), c2 = ids(r.s("categoryTwoId"));
             return knowPage(d.where("knowledge", k -> (type == null || eq(k, "informationType", type)) && (has(k, "title", key) || has(k, "author", key))
                     && (c1.isEmpty() || c1.contains(str(k, "categoryId"))) && (c2.isEmpty() || c2.contains(str(k, "categoryTwoId")))), r);
         });
-        pub("cmsknow/info", r -> obj("data", knowView(need("knowledge", r.s("id", "packageId", "knowId"), "知识"), r.meId())));
+        pub("cmsknow/info", r -> obj("data", knowView(need("knowledge", r.s("id"), "知识"), r.meId())));
         pub("cmsknow/relatedKnow", r -> {
-            JsonObject k = need("knowledge", r.s("id", "knowId", "knowledgeId"), "知识");
+            JsonObject k = need("knowledge", r.s("id"), "知识");
             return knowPage(d.where("knowledge", x -> x != k && (str(k, "categoryId") == null || eq(x, "categoryId", str(k, "categoryId")))), r);
         });
         on("cmsknow/payParam", r -> {
@@ -555,9 +555,9 @@ class Routes {
             return payParam("knowledge", str(k, "id"), r.s("paymentType"), dbl(k, "price"));
         });
         on("cmsknow/knowList", r -> knowPage(d.where("knowledge", k -> dbl(k, "price") > 0 && bought(k, r.meId())), r));
-        pub("cmsknow/knowCommentList", r -> pg(comments(r.s("konwId", "knowId", "id")), r));
+        pub("cmsknow/knowCommentList", r -> pg(comments(r.s("konwId")), r));
         on("cmsknow/comment", r -> {
-            JsonObject k = need("knowledge", r.s("forumInfoId", "knowId"), "知识");
+            JsonObject k = need("knowledge", r.s("forumInfoId"), "知识");
             if (r.s("content") == null) throw fail("请输入评论内容");
             if (!bought(k, r.meId())) throw fail("购买后才能评价");
             d.add("comments", obj("inforId", str(k, "id"), "commentUserid", r.meId(), "content", r.s("content"), "time", Store.now()));
@@ -566,7 +566,7 @@ class Routes {
         pub("pCategory/list", r -> {
             JsonObject out = new JsonObject();
             for (String level : new String[]{"categoryEntity", "categoryTwoEntity", "categoryThreeEntity"})
-                out.add(level, Store.json(d.where("categories", c -> eq(c, "level", level) && eq(c, "type", r.s("type", "categoryType")))));
+                out.add(level, Store.json(d.where("categories", c -> eq(c, "level", level) && eq(c, "type", r.s("type")))));
             return obj("data", out);
         });
     }
@@ -580,7 +580,7 @@ class Routes {
         on("serpatientinfo/saveOrUpdate", r -> save("patients", r, "accountId", "就诊人"));
         pub("symptom/list", r -> obj("data", d.list("bodyParts")));
         pub("symptom/symptomList", r -> {
-            List<String> want = ids(r.s("symptomId", "symptomIds"));
+            List<String> want = ids(r.s("symptomId"));
             return obj("data", page(d.where("diseases", x -> want.isEmpty() || want.stream().anyMatch(s -> x.get("relatSymptomList").toString().contains("\"" + s + "\""))), r));
         });
         pub("symptom/complicationList", r -> {
@@ -594,7 +594,7 @@ class Routes {
             return obj("id", str(q, "id"), "visitId", str(q, "id"), "matchNum", matches(q).size());
         });
         on("serdoctor/list", r -> {
-            JsonObject q = need("inquiries", r.s("visitId", "inquiryId", "id"), "问诊"), def = certified(x -> true).stream().findFirst().orElse(null);
+            JsonObject q = need("inquiries", r.s("inquiryId"), "问诊"), def = certified(x -> true).stream().findFirst().orElse(null);
             List<JsonObject> m = matches(q);
             return obj("matchNum", m.size(), "matchDoctors", page(m, r), "inquiryEntity", inquiry(q, null),
                     "defaultDoctor", def == null ? null : obj("id", str(def, "id"), "name", str(def, "name"), "tag", str(def, "positionName")));
@@ -636,14 +636,14 @@ class Routes {
         });
         on("serinquiry/response", r -> {
             myDoctor(r);
-            JsonObject q = need("inquiries", r.s("inquiryId", "id"), "问诊");
+            JsonObject q = need("inquiries", r.s("inquiryId"), "问诊");
             d.add("replies", put(obj("inquiryId", str(q, "id"), "doctorAccountId", r.meId(), "gmtReplyTime", Store.now()), r.b, "inquiryId"));
             put(q, obj("status", "3", "gmtModified", Store.now()));
             notice(str(q, "accountId"), "2", str(q, "id"), str(r.me, "sname") + "回复了你的问诊");
             return "回复成功";
         });
         pub("usdoctor/inquiryHistoryMore", r -> {
-            JsonObject doc = need("doctors", r.s("doctorId", "id"), "医生");
+            JsonObject doc = need("doctors", r.s("doctorId"), "医生");
             return pg(map(newest(d.find("replies", "doctorAccountId", str(doc, "accountId"))), rep ->
                     put(inquiry(d.get("inquiries", str(rep, "inquiryId")), null), obj("inquiryId", str(rep, "inquiryId")))), r);
         });
@@ -731,9 +731,9 @@ class Routes {
     }
 
     JsonObject register(Req r, boolean temporary) {
-        JsonObject p = own("patients", r.s("patientId", "patientInfoId"), "accountId", r, "就诊人");
-        JsonObject s = need("schedules", r.s("diagnoseId", "diagnoseMessageId"), "出诊时间");
-        String slot = r.s("timeSlot", "timePart", "type");
+        JsonObject p = own("patients", r.s("patientId"), "accountId", r, "就诊人");
+        JsonObject s = need("schedules", r.s("diagnoseId"), "出诊时间");
+        String slot = r.s("timeSlot");
         if (slot == null) throw fail("请选择挂号时间");
         JsonObject v = schedules(str(s, "doctorId")).stream().filter(x -> eq(x, "id", str(s, "id"))).findFirst().get();
         int remain = num(v, ("0".equals(slot) ? "morning" : "afternoon") + "RemainNum");
@@ -845,8 +845,8 @@ class Routes {
         });
         pub("pstore/info/*", r -> obj("store", shopView(need("shops", r.p(0), "店铺"))));
         pub("pstore/list", r -> {
-            String key = r.s("searchKey", "name"), c1 = r.s("categoryId"), price = r.s("price"), sale = r.s("sale", "sales");
-            List<String> c2 = ids(r.s("categoryTwoId", "categoryTwoIds")), c3 = ids(r.s("categoryThreeId", "categoryThreeIds"));
+            String key = r.s("searchKey"), c1 = r.s("categoryId"), price = r.s("price"), sale = r.s("sale");
+            List<String> c2 = ids(r.s("categoryTwoId")), c3 = ids(r.s("categoryThreeId"));
             List<JsonObject> l = selling(g -> has(g, "name", key) && (c1 == null || eq(g, "categoryId", c1))
                     && (c2.isEmpty() || c2.contains(str(g, "categoryTwoId"))) && (c3.isEmpty() || c3.contains(str(g, "categoryThreeId"))));
             if (price != null) l.sort(Comparator.comparingDouble((JsonObject g) -> dbl(g, "price") * ("DESC".equals(price) ? -1 : 1)));
@@ -864,11 +864,11 @@ class Routes {
             s.addProperty("open", eq(s, "open", "1") ? "0" : "1");
             return ok(eq(s, "open", "1") ? "店铺已营业" : "店铺已打烊");
         });
-        on("pstore/settleinfo", r -> pg(paid(str(myShop(r, r.s("shopId", "merchantId")), "id")), r));
+        on("pstore/settleinfo", r -> pg(paid(str(myShop(r, r.s("merchantId")), "id")), r));
         on("pstore/bankInfo/*", r -> obj("data", shopView(need("shops", str(d.first("shops", "accountId", r.p(0)), "id"), "店铺")).get("pbankInfoEntity")));
         on("login/checkPhone", r -> {
-            String phone = d.captchas.get(r.s("captchaId")), last4 = r.s("idCardLast", "idLast4", "idCard", "idNo");
-            if (phone == null || !d.sms.remove(phone, r.s("code", "captchaCode", "verificationCode"))) throw fail("验证码错误");
+            String phone = d.captchas.get(r.s("captchaId")), last4 = r.s("idCard");
+            if (phone == null || !d.sms.remove(phone, r.s("captchaCode"))) throw fail("验证码错误");
             JsonObject s = d.first("shops", "accountId", r.meId());
             if (s != null && last4 != null && !String.valueOf(str(s, "idCard")).endsWith(last4)) throw fail("身份证后四位不正确");
             r.me.addProperty("bankVerified", "1");
@@ -877,8 +877,8 @@ class Routes {
         on("pstore/updateBankInfo", r -> {
             JsonObject s = need("shops", str(d.first("shops", "accountId", r.meId()), "id"), "店铺");
             if (r.me.remove("bankVerified") == null) throw fail("请先验证手机号");
-            put(s, obj("bankAccount", r.s("bankAccount", "bankCard"), "bankPhone", r.s("bankPhone", "phone"), "bankType", r.s("bankType"),
-                    "bankUser", r.s("bankUser", "name"), "idCard", r.s("idCard", "idNo")));
+            put(s, obj("bankAccount", r.s("bankAccount"), "bankPhone", r.s("bankPhone"), "bankType", r.s("bankType"),
+                    "bankUser", r.s("bankUser"), "idCard", r.s("idCard")));
             return ok("修改成功");
         });
         on("pproduct/save", r -> {
@@ -892,8 +892,8 @@ class Routes {
         });
         on("pproduct/delete/*", r -> drop("goods", myGoods(r, r.p(0)), "删除成功"));
         on("pproduct/statusUpdate", r -> {
-            JsonObject g = myGoods(r, r.s("id", "productId"));
-            boolean up = "1".equals(r.s("status", "examineStatus"));
+            JsonObject g = myGoods(r, r.s("id"));
+            boolean up = "1".equals(r.s("examineStatus"));
             if (up && !g.has("approved")) throw fail("商品未通过审核");
             g.addProperty("examineStatus", up ? "1" : "2");
             return ok(up ? "已上架" : "已下架");
@@ -903,12 +903,12 @@ class Routes {
             for (JsonObject o : d.find("goods", "merchantId", str(g, "merchantId"))) o.addProperty("firstCommodity", o == g ? "1" : "0");
             return ok("已推荐到首页");
         });
-        on("pproduct/list", r -> pg(map(newest(d.find("goods", "merchantId", str(myShop(r, r.s("merchantId", "shopId")), "id"))), this::goodsView), r));
+        on("pproduct/list", r -> pg(map(newest(d.find("goods", "merchantId", str(myShop(r, r.s("merchantId")), "id"))), this::goodsView), r));
         pub("pproduct/info/*", r -> {
             JsonObject g = need("goods", r.p(0), "商品");
             return obj("product", goodsView(g), "store", shopView(d.get("shops", str(g, "merchantId"))));
         });
-        pub("pevaluate/list", r -> pg(newest(d.find("reviews", "productId", r.s("productId", "goodsId", "id"))), r));
+        pub("pevaluate/list", r -> pg(newest(d.find("reviews", "productId", r.s("productId"))), r));
         on("usdoctor/invitationDoctor", r -> {
             boolean byDoctor = r.i("type", 0) == 0;
             List<String> stores = ids(r.s("storeId"));
@@ -923,12 +923,12 @@ class Routes {
             return ok(byDoctor ? "申请已发送" : "邀请已发送");
         });
         on("usdoctor/sittingList", r -> {
-            String shop = str(myShop(r, r.s("shopId", "storeId")), "id"), type = r.s("type");
+            String shop = str(myShop(r, r.s("storeId")), "id"), type = r.s("type");
             return obj("data", map(d.where("sitting", st -> eq(st, "storeId", shop) && (type == null || eq(st, "type", type))),
                     st -> put(doctorView(d.get("doctors", str(st, "doctorId"))), obj("isBinding", num(st, "status")))));
         });
         on("usdoctor/applySitting", r -> {
-            String doc = str(myDoctor(r), "id"), type = r.s("type", "status");
+            String doc = str(myDoctor(r), "id"), type = r.s("type");
             if ("0".equals(type)) return obj("data", map(d.where("shops", s -> eq(s, "status", "1") && d.first("sitting", "key", doc + "/" + str(s, "id")) == null),
                     s -> obj("storeId", num(s, "id"), "logo", str(s, "logo"), "name", str(s, "name"))));
             return obj("data", map(d.where("sitting", st -> eq(st, "doctorId", doc) && ("2".equals(type) || eq(st, "type", "1"))), st -> {
@@ -940,7 +940,7 @@ class Routes {
             JsonObject st = sitting(r.s("doctorId"), r.s("storeId"));
             if (eq(st, "type", "0")) myShop(r, str(st, "storeId"));
             else if (!eq(myDoctor(r), "id", str(st, "doctorId"))) throw fail("没有该坐堂记录");
-            if ("0".equals(r.s("status", "flag", "type"))) st.addProperty("status", 1);
+            if ("0".equals(r.s("status"))) st.addProperty("status", 1);
             else d.list("sitting").remove(st);
             return ok("操作成功");
         });
@@ -950,7 +950,7 @@ class Routes {
             return drop("sitting", st, "已解绑");
         });
         pub("pstore/isSittingDoctor", r -> {
-            String shop = r.s("storeId", "shopId", "id");
+            String shop = r.s("storeId");
             JsonObject bound = d.where("sitting", st -> eq(st, "storeId", shop) && num(st, "status") == 2).stream().findFirst().orElse(null);
             JsonObject doc = doctorOf(r.meId()), mine = doc == null ? null : d.first("sitting", "key", str(doc, "id") + "/" + shop);
             return obj("data", obj("isSittingDoctor", bound == null ? 1 : 0, "usDoctorEntity", bound == null ? null : doctorView(d.get("doctors", str(bound, "doctorId"))),
@@ -984,11 +984,11 @@ class Routes {
                             "payAmount", str(g, "price"), "spec", str(g, "spec"), "quantity", String.valueOf(q), "totalAmount", total)))));
         });
         on("porder/list", r -> {
-            String tab = r.s("status", "type");
+            String tab = r.s("status");
             return pg(map(newest(d.where("orders", o -> eq(o, "userAccount", r.meId()) && tab(str(o, "status")).equals(tab))), this::orderView), r);
         });
         on("porder/deliveryList", r -> {
-            String shop = str(myShop(r, r.s("shopId", "merchantId")), "id"), tab = r.s("status", "type");
+            String shop = str(myShop(r, r.s("merchantId")), "id"), tab = r.s("status");
             return pg(map(newest(d.where("orders", o -> eq(o, "merchantId", shop) && ("1".equals(tab) ? eq(o, "status", "1") : "2345".contains(str(o, "status"))))),
                     this::orderView), r);
         });
@@ -1023,7 +1023,7 @@ class Routes {
         });
         on("pevaluate/comment", r -> {
             JsonObject o = myOrder(r, r.s("orderId"));
-            String text = r.s("evaluateContent", "content");
+            String text = r.s("evaluateContent");
             if (text == null) throw fail("请输入评价内容");
             if (!eq(o, "status", "2")) throw fail("该订单不能评价");
             d.add("reviews", obj("orderId", str(o, "id"), "productId", str(o.getAsJsonObject("porderInfoEntity"), "productId"), "merchantId", str(o, "merchantId"),
