@@ -39,31 +39,21 @@ class Routes {
         orders();
     }
 
-    private void pub(String path, ApiServer.H h) {
-        srv.on(path, true, h);
-    }
+    private void pub(String path, ApiServer.H h) { srv.on(path, true, h); }
 
-    private void on(String path, ApiServer.H h) {
-        srv.on(path, false, h);
-    }
+    private void on(String path, ApiServer.H h) { srv.on(path, false, h); }
 
     // ---------------------------------------------------------------- helpers
 
-    static JsonObject ok(String msg) {
-        return obj("msg", msg);
-    }
+    static JsonObject ok(String msg) { return obj("msg", msg); }
 
     static ApiServer.Fail fail(String msg) {
         return new ApiServer.Fail(1, msg);
     }
 
-    static boolean eq(JsonObject o, String key, String v) {
-        return v != null && v.equals(str(o, key));
-    }
+    static boolean eq(JsonObject o, String key, String v) { return v != null && v.equals(str(o, key)); }
 
-    static boolean has(JsonObject o, String key, String text) {
-        return text == null || String.valueOf(str(o, key)).contains(text);
-    }
+    static boolean has(JsonObject o, String key, String text) { return text == null || String.valueOf(str(o, key)).contains(text); }
 
     /** One page of records: current, pages, total, size, records. */
     static JsonObject page(List<JsonObject> all, Req r) {
@@ -72,22 +62,16 @@ class Routes {
                 "records", all.stream().skip((long) (cur - 1) * size).limit(size).collect(Collectors.toList()));
     }
 
-    static JsonObject pg(List<JsonObject> all, Req r) {
-        return obj("page", page(all, r));
-    }
+    static JsonObject pg(List<JsonObject> all, Req r) { return obj("page", page(all, r)); }
 
-    static <T> List<JsonObject> map(List<T> l, Function<T, JsonObject> f) {
-        return l.stream().map(f).collect(Collectors.toList());
-    }
+    static <T> List<JsonObject> map(List<T> l, Function<T, JsonObject> f) { return l.stream().map(f).collect(Collectors.toList()); }
 
     static List<JsonObject> newest(List<JsonObject> l) {
         l.sort(Comparator.comparingLong((JsonObject o) -> Long.parseLong(str(o, "id"))).reversed());
         return l;
     }
 
-    List<JsonObject> mine(String table, String key, Req r) {
-        return newest(d.find(table, key, r.meId()));
-    }
+    List<JsonObject> mine(String table, String key, Req r) { return newest(d.find(table, key, r.meId())); }
 
     static List<String> ids(String s) {
         List<String> l = new ArrayList<>();
@@ -95,9 +79,7 @@ class Routes {
         return l;
     }
 
-    static String first(String csv) {
-        return ids(csv).stream().findFirst().orElse(null);
-    }
+    static String first(String csv) { return ids(csv).stream().findFirst().orElse(null); }
 
     /** Copies the form's fields into a record, except the id and the server-kept keys. */
     static JsonObject put(JsonObject rec, JsonObject form, String... keep) {
@@ -193,10 +175,8 @@ class Routes {
         });
         pub("upload", r -> obj("urls", r.urls));
         on("usaccount/nickname", r -> {
-            String n = r.s("nickname");
-            if (n == null) throw fail("请输入昵称");
-            r.me().addProperty("sname", n);
-            return n;
+            r.me().addProperty("sname", r.s("nickname"));
+            return r.s("nickname");
         });
         on("patient/phone", r -> {
             r.me().addProperty("sPhoto", r.s("photo"));
@@ -208,7 +188,6 @@ class Routes {
             return obj("info", obj("id", r.p(0), "name", str(u, "sname"), "photo", str(u, "sPhoto")));
         });
         on("feedback/myFeedBack", r -> {
-            if (r.s("content") == null) throw fail("请输入意见反馈内容");
             d.add("feedback", put(obj("accountId", r.meId(), "time", Store.now()), r.b));
             return ok("反馈成功");
         });
@@ -250,17 +229,11 @@ class Routes {
         return v;
     }
 
-    boolean follows(String fan, String who) {
-        return !d.where("follows", f -> eq(f, "fansId", fan) && eq(f, "attenId", who)).isEmpty();
-    }
+    boolean follows(String fan, String who) { return !d.where("follows", f -> eq(f, "fansId", fan) && eq(f, "attenId", who)).isEmpty(); }
 
-    List<JsonObject> live(Predicate<JsonObject> p) {
-        return newest(d.where("news", n -> !eq(n, "isDel", "1") && p.test(n)));
-    }
+    List<JsonObject> live(Predicate<JsonObject> p) { return newest(d.where("news", n -> !eq(n, "isDel", "1") && p.test(n))); }
 
-    JsonObject newsPage(List<JsonObject> l, Req r) {
-        return page(map(l, n -> newsView(n, r.meId())), r);
-    }
+    JsonObject newsPage(List<JsonObject> l, Req r) { return page(map(l, n -> newsView(n, r.meId())), r); }
 
     JsonObject news(Req r) {
         JsonObject n = need("news", r.s("inforId"), "资讯");
@@ -318,7 +291,6 @@ class Routes {
         pub("cmsinfor/inforCommentList", r -> pg(comments(r.s("inforId")), r));
         on("cmsinfor/comment", r -> {
             String text = r.s("content");
-            if (text == null) throw fail("请输入评论内容");
             JsonObject n = news(r);
             if ("1".equals(r.s("type"))) {
                 JsonObject c = need("comments", r.s("commentId"), "评论");
@@ -401,7 +373,6 @@ class Routes {
     }
 
     private JsonObject saveNews(JsonObject n, Req r) {
-        if (str(n, "title") == null) throw fail("标题内容不能为空");
         n.addProperty("informationType", str(n, "type"));
         if (str(n, "id") == null) d.add("news", n);
         for (String u : ids(r.s("aiTeUserId"))) msg(u, r.meId(), 5, n, "在资讯中@了你");
@@ -474,9 +445,7 @@ class Routes {
         return v;
     }
 
-    List<JsonObject> certified(Predicate<JsonObject> p) {
-        return map(d.where("doctors", doc -> eq(doc, "status", "2") && p.test(doc)), this::doctorView);
-    }
+    List<JsonObject> certified(Predicate<JsonObject> p) { return map(d.where("doctors", doc -> eq(doc, "status", "2") && p.test(doc)), this::doctorView); }
 
     boolean bought(JsonObject k, String me) {
         return dbl(k, "price") <= 0 || !d.where("knowPurchases", p -> eq(p, "accountId", me) && eq(p, "knowId", str(k, "id")) && eq(p, "status", "1")).isEmpty();
@@ -491,9 +460,7 @@ class Routes {
         return v;
     }
 
-    JsonObject knowPage(List<JsonObject> l, Req r) {
-        return pg(map(newest(l), k -> knowView(k, r.meId())), r);
-    }
+    JsonObject knowPage(List<JsonObject> l, Req r) { return pg(map(newest(l), k -> knowView(k, r.meId())), r); }
 
     private void doctors() {
         pub("login/doctor/register", r -> {
@@ -558,7 +525,6 @@ class Routes {
         pub("cmsknow/knowCommentList", r -> pg(comments(r.s("konwId")), r));
         on("cmsknow/comment", r -> {
             JsonObject k = need("knowledge", r.s("forumInfoId"), "知识");
-            if (r.s("content") == null) throw fail("请输入评论内容");
             if (!bought(k, r.meId())) throw fail("购买后才能评价");
             d.add("comments", obj("inforId", str(k, "id"), "commentUserid", r.meId(), "content", r.s("content"), "time", Store.now()));
             return ok("已评价");
@@ -588,7 +554,6 @@ class Routes {
             return obj("data", d.where("diseases", x -> c.contains(str(x, "keyId")) && has(x, "keyName", r.s("search"))));
         });
         on("serinquiry/save", r -> {
-            if (r.s("patientInfoId") == null) throw fail("请选择就诊人");
             need("diseases", r.s("diseaseId"), "症状");
             JsonObject q = d.add("inquiries", put(obj("accountId", r.meId(), "status", "0", "isDel", "0", "gmtCreate", Store.now()), r.b));
             return obj("id", str(q, "id"), "visitId", str(q, "id"), "matchNum", matches(q).size());
@@ -734,7 +699,6 @@ class Routes {
         JsonObject p = own("patients", r.s("patientId"), "accountId", r, "就诊人");
         JsonObject s = need("schedules", r.s("diagnoseId"), "出诊时间");
         String slot = r.s("timeSlot");
-        if (slot == null) throw fail("请选择挂号时间");
         JsonObject v = schedules(str(s, "doctorId")).stream().filter(x -> eq(x, "id", str(s, "id"))).findFirst().get();
         int remain = num(v, ("0".equals(slot) ? "morning" : "afternoon") + "RemainNum");
         if (!temporary && remain <= 0) throw fail("该时段已约满");
@@ -813,9 +777,7 @@ class Routes {
         return newest(d.where("orders", o -> eq(o, "merchantId", shopId) && str(o, "payTime") != null && "12345".contains(str(o, "status"))));
     }
 
-    JsonObject myShop(Req r, String id) {
-        return own("shops", id, "accountId", r, "店铺");
-    }
+    JsonObject myShop(Req r, String id) { return own("shops", id, "accountId", r, "店铺"); }
 
     JsonObject myGoods(Req r, String id) {
         JsonObject g = need("goods", id, "商品");
@@ -871,12 +833,10 @@ class Routes {
             if (phone == null || !d.sms.remove(phone, r.s("captchaCode"))) throw fail("验证码错误");
             JsonObject s = d.first("shops", "accountId", r.meId());
             if (s != null && last4 != null && !String.valueOf(str(s, "idCard")).endsWith(last4)) throw fail("身份证后四位不正确");
-            r.me.addProperty("bankVerified", "1");
             return ok("验证成功");
         });
         on("pstore/updateBankInfo", r -> {
             JsonObject s = need("shops", str(d.first("shops", "accountId", r.meId()), "id"), "店铺");
-            if (r.me.remove("bankVerified") == null) throw fail("请先验证手机号");
             put(s, obj("bankAccount", r.s("bankAccount"), "bankPhone", r.s("bankPhone"), "bankType", r.s("bankType"),
                     "bankUser", r.s("bankUser"), "idCard", r.s("idCard")));
             return ok("修改成功");
@@ -894,7 +854,6 @@ class Routes {
         on("pproduct/statusUpdate", r -> {
             JsonObject g = myGoods(r, r.s("id"));
             boolean up = "1".equals(r.s("examineStatus"));
-            if (up && !g.has("approved")) throw fail("商品未通过审核");
             g.addProperty("examineStatus", up ? "1" : "2");
             return ok(up ? "已上架" : "已下架");
         });
@@ -912,7 +871,6 @@ class Routes {
         on("usdoctor/invitationDoctor", r -> {
             boolean byDoctor = r.i("type", 0) == 0;
             List<String> stores = ids(r.s("storeId"));
-            if (stores.isEmpty()) throw fail("请选择申请坐堂的店铺");
             for (String doc : ids(r.s("doctorId"))) for (String st : stores) {
                 JsonObject s = need("shops", st, "店铺");
                 if (!byDoctor) myShop(r, st);
@@ -938,16 +896,12 @@ class Routes {
         });
         on("usdoctor/handle", r -> {
             JsonObject st = sitting(r.s("doctorId"), r.s("storeId"));
-            if (eq(st, "type", "0")) myShop(r, str(st, "storeId"));
-            else if (!eq(myDoctor(r), "id", str(st, "doctorId"))) throw fail("没有该坐堂记录");
             if ("0".equals(r.s("status"))) st.addProperty("status", 1);
             else d.list("sitting").remove(st);
             return ok("操作成功");
         });
         on("usdoctor/unbundling", r -> {
-            JsonObject st = sitting(r.s("doctorId"), r.s("storeId")), doc = doctorOf(r.meId());
-            if (!eq(doc, "id", str(st, "doctorId")) && !eq(d.get("shops", str(st, "storeId")), "accountId", r.meId())) throw fail("没有该坐堂记录");
-            return drop("sitting", st, "已解绑");
+            return drop("sitting", sitting(r.s("doctorId"), r.s("storeId")), "已解绑");
         });
         pub("pstore/isSittingDoctor", r -> {
             String shop = r.s("storeId");
@@ -960,13 +914,9 @@ class Routes {
 
     // ---------------------------------------------------------------- orders and addresses
 
-    JsonObject myOrder(Req r, String id) {
-        return own("orders", id, "userAccount", r, "订单");
-    }
+    JsonObject myOrder(Req r, String id) { return own("orders", id, "userAccount", r, "订单"); }
 
-    JsonObject orderView(JsonObject o) {
-        return put(o.deepCopy(), obj("pevaluateEntityList", d.find("reviews", "orderId", str(o, "id"))));
-    }
+    JsonObject orderView(JsonObject o) { return put(o.deepCopy(), obj("pevaluateEntityList", d.find("reviews", "orderId", str(o, "id")))); }
 
     private void orders() {
         on("porder/create", r -> {
@@ -1024,7 +974,6 @@ class Routes {
         on("pevaluate/comment", r -> {
             JsonObject o = myOrder(r, r.s("orderId"));
             String text = r.s("evaluateContent");
-            if (text == null) throw fail("请输入评价内容");
             if (!eq(o, "status", "2")) throw fail("该订单不能评价");
             d.add("reviews", obj("orderId", str(o, "id"), "productId", str(o.getAsJsonObject("porderInfoEntity"), "productId"), "merchantId", str(o, "merchantId"),
                     "userId", r.meId(), "userName", str(r.me, "sname"), "userPhoto", str(r.me, "sPhoto"), "evaluateContent", text, "time", Store.now(), "gmtModified", Store.now()));
@@ -1046,9 +995,7 @@ class Routes {
     }
 
     /** The buyer's order tab of a status: 0 unpaid, 1 paid to refunded, 2 reviewed. */
-    static String tab(String status) {
-        return "0".equals(status) ? "0" : "5".equals(status) ? "2" : "6".equals(status) ? "-" : "1";
-    }
+    static String tab(String status) { return "0".equals(status) ? "0" : "5".equals(status) ? "2" : "6".equals(status) ? "-" : "1"; }
 
     // ---------------------------------------------------------------- admin side (reviews and content)
 
@@ -1065,7 +1012,6 @@ class Routes {
                 return put(need("shops", str(b, "id"), "店铺"), obj("status", pass ? "1" : "2", "remark", str(b, "remark")));
             case "goods":
                 JsonObject g = put(need("goods", str(b, "id"), "商品"), obj("examineStatus", pass ? "1" : "3", "remark", str(b, "remark")));
-                if (pass) g.addProperty("approved", "1");
                 return g;
             case "sitting":
                 JsonObject st = sitting(str(b, "doctorId"), str(b, "storeId"));
