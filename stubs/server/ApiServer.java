@@ -37,7 +37,7 @@ public class ApiServer {
     static class Req {
         final List<String> p = new ArrayList<>(), urls = new ArrayList<>();
         JsonObject b = new JsonObject(), me;
-        String raw;
+        String raw, uid;
 
         /** The first non-empty body field among the keys. */
         String s(String... keys) {
@@ -61,9 +61,6 @@ public class ApiServer {
             return me;
         }
 
-        String meId() {
-            return Store.str(me, "id");
-        }
     }
 
     private static final Gson GSON = new Gson();
@@ -157,7 +154,7 @@ public class ApiServer {
                     Object[] route = match(path.replaceFirst("^/rest/(rest/)?", ""), r);
                     if (route == null) throw new Fail(404, "无此接口: " + path);
                     String token = x.getRequestHeaders().getFirst("token");
-                    if (token != null && !token.isEmpty() && (r.me = db.get("accounts", db.tokens.get(token))) == null)
+                    if (token != null && !token.isEmpty() && (r.me = db.get("accounts", r.uid = db.tokens.get(token))) == null)
                         throw new Fail(403, "登录已失效，请重新登录");
                     if (r.me == null && !(Boolean) route[1]) throw new Fail(403, "请先登录");
                     data = ((H) route[2]).on(r);

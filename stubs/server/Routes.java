@@ -18,6 +18,7 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import static server.Store.dbl;
+import static server.Store.now;
 import static server.Store.num;
 import static server.Store.obj;
 import static server.Store.str;
@@ -43,9 +44,11 @@ class Routes {
 
     private void on(String path, ApiServer.H h) { srv.on(path, false, h); }
 
-    // ---------------------------------------------------------------- helpers
+    // helpers
 
     static JsonObject ok(String msg) { return obj("msg", msg); }
+
+    static String id(JsonObject o) { return str(o, "id"); }
 
     static ApiServer.Fail fail(String msg) {
         return new ApiServer.Fail(1, msg);
@@ -67,11 +70,11 @@ class Routes {
     static <T> List<JsonObject> map(List<T> l, Function<T, JsonObject> f) { return l.stream().map(f).collect(Collectors.toList()); }
 
     static List<JsonObject> newest(List<JsonObject> l) {
-        l.sort(Comparator.comparingLong((JsonObject o) -> Long.parseLong(str(o, "id"))).reversed());
+        l.sort(Comparator.comparingLong((JsonObject o) -> Long.parseLong(id(o))).reversed());
         return l;
     }
 
-    List<JsonObject> mine(String table, String key, Req r) { return newest(d.find(table, key, r.meId())); }
+    List<JsonObject> mine(String table, String key, Req r) { return newest(d.find(table, key, r.uid)); }
 
     static List<String> ids(String s) {
         List<String> l = new ArrayList<>();
@@ -96,7 +99,7 @@ class Routes {
 
     JsonObject own(String table, String id, String owner, Req r, String what) {
         JsonObject o = need(table, id, what);
-        if (!eq(o, owner, r.meId())) throw fail(what + "不存在");
+        if (!eq(o, owner, r.uid)) throw fail(what + "不存在");
         return o;
     }
 
@@ -108,14 +111,14 @@ class Routes {
     /** Adds or removes the record with these fields; answers whether it was added. */
     boolean toggle(String table, JsonObject key) {
         if (d.remove(table, o -> key.entrySet().stream().allMatch(e -> eq(o, e.getKey(), e.getValue().getAsString())))) return false;
-        d.add(table, put(key, obj("time", Store.now())));
+        d.add(table, put(key, obj("time", now())));
         return true;
     }
 
     /** The account as the app's UsrAccEntity. */
     JsonObject usr(String accId) {
         JsonObject a = d.get("accounts", accId), doc = doctorOf(accId);
-        return obj("id", accId, "type", str(a, "type"), "sname", str(a, "sname"), "sPhoto", str(a, "sPhoto"), "sid", str(doc, "id"));
+        return obj("id", accId, "type", str(a, "type"), "sname", str(a, "sname"), "sPhoto", str(a, "sPhoto"), "sid", id(doc));
     }
 
     JsonObject doctorOf(String accId) {
@@ -124,7 +127,7 @@ class Routes {
     }
 
     JsonObject myDoctor(Req r) {
-        JsonObject doc = doctorOf(r.meId());
+        JsonObject doc = doctorOf(r.uid);
         if (doc == null) throw fail("请先通过医生认证");
         return doc;
     }
@@ -132,12 +135,12 @@ class Routes {
     void msg(String toId, String fromId, int type, JsonObject news, String content) {
         if (toId == null || toId.equals(fromId)) return;
         d.add("cmsMessages", obj("toId", toId, "userId", fromId, "msgType", type, "userName", str(d.get("accounts", fromId), "sname"),
-                "inforType", news == null ? "99" : str(news, "informationType"), "inforId", str(news, "id"),
-                "content", content, "showTime", Store.now(), "status", 0));
+                "inforType", news == null ? "99" : str(news, "informationType"), "inforId", id(news),
+                "content", content, "showTime", now(), "status", 0));
     }
 
     void notice(String toId, String type, String inqId, String content) {
-        d.add("messages", obj("accountId", toId, "type", type, "inqId", inqId, "status", "0", "content", content, "gmtCreate", Store.now()));
+        d.add("messages", obj("accountId", toId, "type", type, "inqId", inqId, "status", "0", "content", content, "gmtCreate", now()));
     }
 
     /** Payment parameters for the pay SDKs; the payment stays unpaid. */
@@ -148,7 +151,7 @@ class Routes {
                 "packageValue", "Sign=WXPay", "sign", "unsigned") : "app_id=standin&out_trade_no=" + no + "&total_amount=" + amount);
     }
 
-    // ---------------------------------------------------------------- accounts, login, messages, dictionaries
+    // accounts, login, messages, dictionaries
 
     private void accounts() {
         ApiServer.H code = r -> {
@@ -167,11 +170,11 @@ class Routes {
             if (phone == null || !d.sms.remove(phone, c)) throw fail("验证码错误");
             JsonObject a = d.first("accounts", "phone", phone);
             if (a == null) a = d.add("accounts", obj("phone", phone, "type", "0", "sname", "用户" + phone.substring(7), "sPhoto", ""));
-            String token = java.util.UUID.randomUUID().toString().replace("-", ""), id = str(a, "id");
+            String token = java.util.UUID.randomUUID().toString().replace("-", ""), id = id(a);
             d.tokens.put(token, id);
             JsonObject doc = d.first("doctors", "accountId", id);
             return obj("token", token, "accountId", id, "id", id, "type", str(a, "type"), "phone", phone, "name", str(a, "sname"),
-                    "photo", str(a, "sPhoto"), "doctorId", str(doc, "id"), "status", str(doc, "status"));
+                    "photo", str(a, "sPhoto"), "doctorId", id(doc), "status", str(doc, "status"));
         });
         pub("upload", r -> obj("urls", r.urls));
         on("usaccount/nickname", r -> {
@@ -188,13 +191,13 @@ class Routes {
             return obj("info", obj("id", r.p(0), "name", str(u, "sname"), "photo", str(u, "sPhoto")));
         });
         on("feedback/myFeedBack", r -> {
-            d.add("feedback", put(obj("accountId", r.meId(), "time", Store.now()), r.b));
+            d.add("feedback", put(obj("accountId", r.uid, "time", now()), r.b));
             return ok("反馈成功");
         });
         pub("basdictionary/list/*", r -> obj("dictionaries", d.find("dictionaries", "groupId", r.p(0))));
         pub("basad/list", r -> obj("data", d.find("ads", "position", r.s("position"))));
         pub("bashealthexamination/list", r -> obj("list", d.list("examinations")));
-        ApiServer.H unread = r -> obj("unreadcount", d.where("messages", m -> eq(m, "accountId", r.meId()) && eq(m, "status", "0")).size());
+        ApiServer.H unread = r -> obj("unreadcount", d.where("messages", m -> eq(m, "accountId", r.uid) && eq(m, "status", "0")).size());
         on("basmessage/unreadCount/*", unread);
         on("serinquiry/patientUnreadcount", unread);
         on("serinquiry/doctorUnreadcount", unread);
@@ -206,16 +209,16 @@ class Routes {
         on("serinquiry/patientAlertMsg", r -> obj("data", mine("messages", "accountId", r).stream()
                 .filter(m -> eq(m, "type", "2") && !m.has("alerted")).findFirst().orElse(null)));
         on("serinquiry/patientAlertMsgRead", r -> {
-            for (JsonObject m : d.find("messages", "accountId", r.meId())) m.addProperty("alerted", "1");
+            for (JsonObject m : d.find("messages", "accountId", r.uid)) m.addProperty("alerted", "1");
             return ok("已读");
         });
     }
 
-    // ---------------------------------------------------------------- news, comments, follows, their messages
+    // news, comments, follows, their messages
 
     JsonObject newsView(JsonObject n, String me) {
         JsonObject v = n.deepCopy();
-        String id = str(n, "id"), author = str(n, "fromUserid");
+        String id = id(n), author = str(n, "fromUserid");
         Predicate<JsonObject> mine = o -> eq(o, "inforId", id) && eq(o, "userId", me);
         v.add("usAccountEntity", usr(author));
         v.add("recordList", obj("forwardVolume", num(n, "forwards"), "browseVolume", num(n, "browses"),
@@ -225,7 +228,7 @@ class Routes {
                 "isAtten", follows(me, author) ? "1" : "0", "isType", author.equals(me) ? "0" : "1", "time", str(n, "inforTime"),
                 "shareUrl", "/share/news/" + id, "aiTeVoList", map(ids(str(n, "aiTeUserId")), u -> obj("aiTeUserId", u))));
         JsonObject doc = doctorOf(author);
-        if (doc != null) v.add("inforDoctor", obj("doctorId", str(doc, "id"), "doctorName", str(doc, "name"), "isDel", "0"));
+        if (doc != null) v.add("inforDoctor", obj("doctorId", id(doc), "doctorName", str(doc, "name"), "isDel", "0"));
         return v;
     }
 
@@ -233,7 +236,7 @@ class Routes {
 
     List<JsonObject> live(Predicate<JsonObject> p) { return newest(d.where("news", n -> !eq(n, "isDel", "1") && p.test(n))); }
 
-    JsonObject newsPage(List<JsonObject> l, Req r) { return page(map(l, n -> newsView(n, r.meId())), r); }
+    JsonObject newsPage(List<JsonObject> l, Req r) { return page(map(l, n -> newsView(n, r.uid)), r); }
 
     JsonObject news(Req r) {
         JsonObject n = need("news", r.s("inforId"), "资讯");
@@ -242,7 +245,7 @@ class Routes {
     }
 
     private void news() {
-        on("cmsinfor/save", r -> saveNews(put(obj("fromUserid", r.meId(), "inforTime", Store.now(), "isDel", "0", "dataSources", "0"), r.b, "fromUserid", "inforTime"), r));
+        on("cmsinfor/save", r -> saveNews(put(obj("fromUserid", r.uid, "inforTime", now(), "isDel", "0", "dataSources", "0"), r.b, "fromUserid", "inforTime"), r));
         on("cmsinfor/update", r -> saveNews(put(own("news", r.s("id"), "fromUserid", r, "资讯"), r.b, "fromUserid", "inforTime"), r));
         on("cmsinfor/statusUpdate", r -> {
             own("news", r.raw != null ? r.raw : r.s("id"), "fromUserid", r, "资讯").addProperty("isDel", "1");
@@ -255,10 +258,10 @@ class Routes {
         on("cmsinfor/userlist", r -> {
             String who = r.s("id");
             return obj("data", newsPage(live(n -> eq(n, "fromUserid", who)), r), "userEntity", usr(who),
-                    "isType", who.equals(r.meId()) ? "0" : "1", "isAtten", follows(r.meId(), who) ? "1" : "0");
+                    "isType", who.equals(r.uid) ? "0" : "1", "isAtten", follows(r.uid, who) ? "1" : "0");
         });
-        on("cmsinfor/attentionCms", r -> obj("data", newsPage(live(n -> follows(r.meId(), str(n, "fromUserid"))), r)));
-        pub("cmsinfor/info", r -> obj("cmsInforEntity", newsView(browse(news(r), r), r.meId())));
+        on("cmsinfor/attentionCms", r -> obj("data", newsPage(live(n -> follows(r.uid, str(n, "fromUserid"))), r)));
+        pub("cmsinfor/info", r -> obj("cmsInforEntity", newsView(browse(news(r), r), r.uid)));
         pub("cmsinfor/infoVideo", r -> {
             JsonObject n = browse(news(r), r);
             List<JsonObject> l = live(x -> eq(x, "informationType", "1") && x != n);
@@ -267,11 +270,11 @@ class Routes {
         });
         on("cmsinfor/zanUpdate", r -> {
             JsonObject n = news(r);
-            if (toggle("zans", obj("inforId", str(n, "id"), "userId", r.meId()))) msg(str(n, "fromUserid"), r.meId(), 1, n, "赞了你的资讯");
+            if (toggle("zans", obj("inforId", id(n), "userId", r.uid))) msg(str(n, "fromUserid"), r.uid, 1, n, "赞了你的资讯");
             return ok("操作成功");
         });
         on("cmsinfor/collUpdate", r -> {
-            toggle("collections", obj("inforId", str(news(r), "id"), "userId", r.meId()));
+            toggle("collections", obj("inforId", id(news(r)), "userId", r.uid));
             return ok("操作成功");
         });
         on("cmsinfor/forwardInfor", r -> {
@@ -282,10 +285,10 @@ class Routes {
             String text = r.s("comments");
             if (text != null && k == null) {
                 JsonObject f = put(new JsonObject(), n, "forwards", "browses", "aiTeUserId");
-                d.add("news", put(f, obj("title", text, "content", str(n, "title"), "fromUserid", r.meId(), "dataSources", "2",
-                        "originalId", str(n, "id"), "forwardAuthorName", str(usr(str(n, "fromUserid")), "sname"), "inforTime", Store.now())));
+                d.add("news", put(f, obj("title", text, "content", str(n, "title"), "fromUserid", r.uid, "dataSources", "2",
+                        "originalId", id(n), "forwardAuthorName", str(usr(str(n, "fromUserid")), "sname"), "inforTime", now())));
             }
-            if (k == null) msg(str(n, "fromUserid"), r.meId(), 3, n, text != null ? text : "转发了你的资讯");
+            if (k == null) msg(str(n, "fromUserid"), r.uid, 3, n, text != null ? text : "转发了你的资讯");
             return ok("转发成功");
         });
         pub("cmsinfor/inforCommentList", r -> pg(comments(r.s("inforId")), r));
@@ -294,36 +297,36 @@ class Routes {
             JsonObject n = news(r);
             if ("1".equals(r.s("type"))) {
                 JsonObject c = need("comments", r.s("commentId"), "评论");
-                if (d.first("replies", "commentId", str(c, "id")) != null) throw fail("该评论已回复");
-                d.add("replies", obj("commentId", str(c, "id"), "replyUserid", r.meId(), "content", text, "time", Store.now()));
-                msg(str(c, "commentUserid"), r.meId(), 2, n, "回复了你：" + text);
+                if (d.first("replies", "commentId", id(c)) != null) throw fail("该评论已回复");
+                d.add("replies", obj("commentId", id(c), "replyUserid", r.uid, "content", text, "time", now()));
+                msg(str(c, "commentUserid"), r.uid, 2, n, "回复了你：" + text);
             } else {
-                d.add("comments", obj("inforId", str(n, "id"), "commentUserid", r.meId(), "content", text, "time", Store.now()));
-                msg(str(n, "fromUserid"), r.meId(), 2, n, "评论了你：" + text);
+                d.add("comments", obj("inforId", id(n), "commentUserid", r.uid, "content", text, "time", now()));
+                msg(str(n, "fromUserid"), r.uid, 2, n, "评论了你：" + text);
             }
             return ok("评论成功");
         });
         on("cmsinfor/commentDelete", r -> {
             boolean reply = "1".equals(r.s("type"));
             JsonObject c = own(reply ? "replies" : "comments", r.s("id"), reply ? "replyUserid" : "commentUserid", r, "评论");
-            d.remove("replies", x -> eq(x, "commentId", str(c, "id")));
+            d.remove("replies", x -> eq(x, "commentId", id(c)));
             return drop(reply ? "replies" : "comments", c, "删除成功");
         });
         pub("cmsinfor/cmsWikiList", r -> {
             String key = r.s("searchKey");
-            List<JsonObject> rel = map(d.where("inquiries", q -> key != null && eq(q, "accountId", r.meId()) && has(q, "characterDescribe", key)),
-                    q -> obj("id", str(q, "id"), "title", str(q, "characterDescribe")));
+            List<JsonObject> rel = map(d.where("inquiries", q -> key != null && eq(q, "accountId", r.uid) && has(q, "characterDescribe", key)),
+                    q -> obj("id", id(q), "title", str(q, "characterDescribe")));
             return obj("page", page(newest(d.where("wiki", w -> has(w, "title", key) || has(w, "content", key))), r), "relevantRecords", rel);
         });
         on("cmsinfor/collList", r -> obj("page", newsPage(marked("collections", r), r)));
         on("cmsinfor/browseList", r -> obj("page", newsPage(marked("browses", r), r)));
         on("cmsinfor/collBroUpdate", r -> {
             List<String> l = ids(r.s("collId"));
-            d.remove("1".equals(r.s("type")) ? "browses" : "collections", o -> eq(o, "userId", r.meId()) && l.contains(str(o, "inforId")));
+            d.remove("1".equals(r.s("type")) ? "browses" : "collections", o -> eq(o, "userId", r.uid) && l.contains(str(o, "inforId")));
             return ok("操作成功");
         });
         on("cmsinfor/broClear/*", r -> {
-            d.remove("browses", o -> eq(o, "userId", r.meId()));
+            d.remove("browses", o -> eq(o, "userId", r.uid));
             return ok("已清空");
         });
         ApiServer.H counts = r -> obj("attenCount", String.valueOf(d.find("follows", "fansId", r.p(0)).size()),
@@ -332,8 +335,8 @@ class Routes {
         on("cmsinfor/attenHosCount/*", counts);
         on("cmsinfor/attention", r -> {
             String who = r.s("attenId");
-            if (d.get("accounts", who) == null || who.equals(r.meId())) throw fail("不能关注该用户");
-            if (toggle("follows", obj("attenId", who, "fansId", r.meId()))) msg(who, r.meId(), 4, null, "关注了你");
+            if (d.get("accounts", who) == null || who.equals(r.uid)) throw fail("不能关注该用户");
+            if (toggle("follows", obj("attenId", who, "fansId", r.uid))) msg(who, r.uid, 4, null, "关注了你");
             return ok("操作成功");
         });
         ApiServer.H attens = r -> {
@@ -345,7 +348,7 @@ class Routes {
                 if (status != null && !status.equals(doc == null ? "0" : "1")) continue;
                 if (doc != null) put(u, obj("positionName", str(doc, "positionName"), "hosName", str(doc, "hosName"),
                         "offName", str(doc, "offName"), "sname", str(doc, "name"), "sPhoto", str(doc, "photo")));
-                l.add(obj("id", str(f, "id"), "attenId", who, "followed", true, "usAccountEntity", u));
+                l.add(obj("id", id(f), "attenId", who, "followed", true, "usAccountEntity", u));
             }
             return pg(l, r);
         };
@@ -353,11 +356,11 @@ class Routes {
         on("cmsinfor/attentionListNew", attens);
         on("cmsinfor/cmsMsg/messagelist", r -> {
             String type = r.s("msgType");
-            return pg(newest(d.where("cmsMessages", m -> eq(m, "toId", r.meId()) && (type == null || eq(m, "msgType", type)))), r);
+            return pg(newest(d.where("cmsMessages", m -> eq(m, "toId", r.uid) && (type == null || eq(m, "msgType", type)))), r);
         });
         on("cmsinfor/cmsMsg/getMsgNum", r -> {
             int[] c = new int[6];
-            for (JsonObject m : d.find("cmsMessages", "toId", r.meId())) if (num(m, "status") == 0) c[num(m, "msgType")]++;
+            for (JsonObject m : d.find("cmsMessages", "toId", r.uid)) if (num(m, "status") == 0) c[num(m, "msgType")]++;
             return obj("zanCount", c[1], "commentCount", c[2], "forwordCount", c[3], "followCount", c[4], "atCount", c[5],
                     "totlaNum", c[1] + c[2] + c[3] + c[4] + c[5]);
         });
@@ -366,7 +369,7 @@ class Routes {
             return ok("已读");
         });
         on("cmsinfor/cmsMsg/batchRead/*", r -> {
-            for (JsonObject m : d.find("cmsMessages", "toId", r.meId())) if (eq(m, "msgType", r.p(0))) m.addProperty("status", 1);
+            for (JsonObject m : d.find("cmsMessages", "toId", r.uid)) if (eq(m, "msgType", r.p(0))) m.addProperty("status", 1);
             return ok("已读");
         });
         pub("cmsoperate/list", this::operate);
@@ -374,16 +377,16 @@ class Routes {
 
     private JsonObject saveNews(JsonObject n, Req r) {
         n.addProperty("informationType", str(n, "type"));
-        if (str(n, "id") == null) d.add("news", n);
-        for (String u : ids(r.s("aiTeUserId"))) msg(u, r.meId(), 5, n, "在资讯中@了你");
+        if (id(n) == null) d.add("news", n);
+        for (String u : ids(r.s("aiTeUserId"))) msg(u, r.uid, 5, n, "在资讯中@了你");
         return ok("发布成功");
     }
 
     private JsonObject browse(JsonObject n, Req r) {
         n.addProperty("browses", num(n, "browses") + 1);
         if (r.me == null) return n;
-        d.remove("browses", b -> eq(b, "userId", r.meId()) && eq(b, "inforId", str(n, "id")));
-        d.add("browses", obj("inforId", str(n, "id"), "userId", r.meId()));
+        d.remove("browses", b -> eq(b, "userId", r.uid) && eq(b, "inforId", id(n)));
+        d.add("browses", obj("inforId", id(n), "userId", r.uid));
         return n;
     }
 
@@ -399,7 +402,7 @@ class Routes {
     /** Comments on a post or knowledge package, each with its reply. */
     private List<JsonObject> comments(String onId) {
         return map(newest(d.find("comments", "inforId", onId)), c -> {
-            JsonObject v = c.deepCopy(), rep = d.first("replies", "commentId", str(c, "id"));
+            JsonObject v = c.deepCopy(), rep = d.first("replies", "commentId", id(c));
             v.add("usAccountEntity", usr(str(c, "commentUserid")));
             if (rep != null) v.add("replyEntity", put(rep.deepCopy(), obj("usAccountEntity", usr(str(rep, "replyUserid")))));
             return v;
@@ -412,34 +415,34 @@ class Routes {
         List<JsonObject> docs = newest(d.find("doctors", "status", "2")), goods = selling(g -> true), slots = new ArrayList<>(),
                 know = newest(new ArrayList<>(d.list("knowledge"))), data = new ArrayList<>();
         if (loc == 2 && region == 2) goods.sort(Comparator.comparingInt((JsonObject g) -> num(g, "sales")).reversed());
-        if (loc == 2) for (JsonObject g : goods) slots.add(obj("id", str(g, "id"), "image", first(str(g, "picture"))));
-        if (loc == 3 && region == 2) for (JsonObject doc : docs) slots.add(obj("id", str(doc, "id"), "image", str(doc, "photo")));
+        if (loc == 2) for (JsonObject g : goods) slots.add(obj("id", id(g), "image", first(str(g, "picture"))));
+        if (loc == 3 && region == 2) for (JsonObject doc : docs) slots.add(obj("id", id(doc), "image", str(doc, "photo")));
         if (loc == 3 && region != 2) for (JsonObject k : know)
-            slots.add(obj("id", str(k, "id"), "image", str(k, "cover"), "informationType", str(k, "informationType")));
+            slots.add(obj("id", id(k), "image", str(k, "cover"), "informationType", str(k, "informationType")));
         for (int i = 0; i < slots.size(); i++) slots.get(i).addProperty("position", String.valueOf(i + 1));
         for (int i = 0; loc == 1 && i < 10; i++) {
             if (i % 3 == 0 && !docs.isEmpty()) data.add(obj("type", "A", "doctorData", map(docs.subList(0, Math.min(3, docs.size())), doc -> {
                 String acc = str(doc, "accountId");
-                return obj("id", str(doc, "id"), "accountId", acc, "name", str(doc, "name"), "image", str(doc, "photo"), "officeName", str(doc, "offName"),
-                        "count", String.valueOf(d.find("follows", "attenId", acc).size()), "isAtten", follows(r.meId(), acc) ? 1 : 0);
+                return obj("id", id(doc), "accountId", acc, "name", str(doc, "name"), "image", str(doc, "photo"), "officeName", str(doc, "offName"),
+                        "count", String.valueOf(d.find("follows", "attenId", acc).size()), "isAtten", follows(r.uid, acc) ? 1 : 0);
             })));
             if (i % 3 == 1 && !goods.isEmpty()) {
                 JsonObject g = goods.get(i / 3 % goods.size());
-                data.add(obj("type", "B", "productData", obj("id", str(g, "id"), "name", str(g, "name"), "price", str(g, "price"), "image", first(str(g, "picture")))));
+                data.add(obj("type", "B", "productData", obj("id", id(g), "name", str(g, "name"), "price", str(g, "price"), "image", first(str(g, "picture")))));
             }
-            if (i % 3 == 2 && !know.isEmpty()) data.add(obj("type", "C", "knowData", knowView(know.get(i / 3 % know.size()), r.meId())));
+            if (i % 3 == 2 && !know.isEmpty()) data.add(obj("type", "C", "knowData", knowView(know.get(i / 3 % know.size()), r.uid)));
         }
         return obj("data", data, "page", slots);
     }
 
-    // ---------------------------------------------------------------- doctors, certification, knowledge
+    // doctors, certification, knowledge
 
     JsonObject doctorView(JsonObject doc) {
         JsonObject v = doc.deepCopy();
         List<JsonObject> vids = live(n -> eq(n, "fromUserid", str(doc, "accountId")) && eq(n, "informationType", "1"));
         if (!vids.isEmpty()) v.add("cmsInformationEntity", obj("id", str(vids.get(0), "id"), "cover", str(vids.get(0), "cover")));
         v.add("levelNameList", Store.json(Collections.singletonList(str(doc, "positionName"))));
-        v.add("hDoctorRecordEntity", obj("appointmentVolume", d.find("registrations", "doctorId", str(doc, "id")).size(),
+        v.add("hDoctorRecordEntity", obj("appointmentVolume", d.find("registrations", "doctorId", id(doc)).size(),
                 "consultationVolume", d.find("sends", "doctorId", str(doc, "accountId")).size(),
                 "attentionVolume", d.find("follows", "attenId", str(doc, "accountId")).size()));
         return v;
@@ -448,19 +451,19 @@ class Routes {
     List<JsonObject> certified(Predicate<JsonObject> p) { return map(d.where("doctors", doc -> eq(doc, "status", "2") && p.test(doc)), this::doctorView); }
 
     boolean bought(JsonObject k, String me) {
-        return dbl(k, "price") <= 0 || !d.where("knowPurchases", p -> eq(p, "accountId", me) && eq(p, "knowId", str(k, "id")) && eq(p, "status", "1")).isEmpty();
+        return dbl(k, "price") <= 0 || !d.where("knowPurchases", p -> eq(p, "accountId", me) && eq(p, "knowId", id(k)) && eq(p, "status", "1")).isEmpty();
     }
 
     JsonObject knowView(JsonObject k, String me) {
         JsonObject v = k.deepCopy();
         String buy = bought(k, me) ? "1" : "0";
         for (JsonElement e : v.has("forumInfoEntityList") ? v.getAsJsonArray("forumInfoEntityList") : new JsonArray())
-            put(e.getAsJsonObject(), obj("isBuy", buy, "shareForumUrl", "/share/knowledge/" + str(k, "id")));
+            put(e.getAsJsonObject(), obj("isBuy", buy, "shareForumUrl", "/share/knowledge/" + id(k)));
         v.addProperty("isBuy", buy);
         return v;
     }
 
-    JsonObject knowPage(List<JsonObject> l, Req r) { return pg(map(newest(l), k -> knowView(k, r.meId())), r); }
+    JsonObject knowPage(List<JsonObject> l, Req r) { return pg(map(newest(l), k -> knowView(k, r.uid)), r); }
 
     private void doctors() {
         pub("login/doctor/register", r -> {
@@ -470,9 +473,9 @@ class Routes {
                 if (phone == null || !d.sms.remove(phone, r.s("captchaCode"))) throw fail("验证码错误");
                 JsonObject a = r.me != null ? r.me : d.first("accounts", "phone", phone);
                 if (a == null) a = d.add("accounts", obj("phone", phone, "type", "0", "sname", r.s("name"), "sPhoto", r.s("photo")));
-                doc = d.first("doctors", "accountId", str(a, "id"));
+                doc = d.first("doctors", "accountId", id(a));
                 if (eq(doc, "status", "2")) throw fail("该账号已认证");
-                if (doc == null) doc = d.add("doctors", obj("accountId", str(a, "id")));
+                if (doc == null) doc = d.add("doctors", obj("accountId", id(a)));
             }
             put(doc, r.b, "accountId", "captchaCode", "captchaId", "adepts").addProperty("status", "1");
             doc.remove("message");
@@ -509,24 +512,24 @@ class Routes {
             return knowPage(d.where("knowledge", k -> (type == null || eq(k, "informationType", type)) && (has(k, "title", key) || has(k, "author", key))
                     && (c1.isEmpty() || c1.contains(str(k, "categoryId"))) && (c2.isEmpty() || c2.contains(str(k, "categoryTwoId")))), r);
         });
-        pub("cmsknow/info", r -> obj("data", knowView(need("knowledge", r.s("id"), "知识"), r.meId())));
+        pub("cmsknow/info", r -> obj("data", knowView(need("knowledge", r.s("id"), "知识"), r.uid)));
         pub("cmsknow/relatedKnow", r -> {
             JsonObject k = need("knowledge", r.s("id"), "知识");
             return knowPage(d.where("knowledge", x -> x != k && (str(k, "categoryId") == null || eq(x, "categoryId", str(k, "categoryId")))), r);
         });
         on("cmsknow/payParam", r -> {
             JsonObject k = need("knowledge", r.s("id"), "知识");
-            if (bought(k, r.meId())) throw fail("已购买");
-            if (d.first("knowPurchases", "key", r.meId() + "/" + str(k, "id")) == null) d.add("knowPurchases", obj("key", r.meId() + "/" + str(k, "id"),
-                    "accountId", r.meId(), "knowId", str(k, "id"), "price", str(k, "price"), "status", "0", "time", Store.now()));
-            return payParam("knowledge", str(k, "id"), r.s("paymentType"), dbl(k, "price"));
+            if (bought(k, r.uid)) throw fail("已购买");
+            if (d.first("knowPurchases", "key", r.uid + "/" + id(k)) == null) d.add("knowPurchases", obj("key", r.uid + "/" + id(k),
+                    "accountId", r.uid, "knowId", id(k), "price", str(k, "price"), "status", "0", "time", now()));
+            return payParam("knowledge", id(k), r.s("paymentType"), dbl(k, "price"));
         });
-        on("cmsknow/knowList", r -> knowPage(d.where("knowledge", k -> dbl(k, "price") > 0 && bought(k, r.meId())), r));
+        on("cmsknow/knowList", r -> knowPage(d.where("knowledge", k -> dbl(k, "price") > 0 && bought(k, r.uid)), r));
         pub("cmsknow/knowCommentList", r -> pg(comments(r.s("konwId")), r));
         on("cmsknow/comment", r -> {
             JsonObject k = need("knowledge", r.s("forumInfoId"), "知识");
-            if (!bought(k, r.meId())) throw fail("购买后才能评价");
-            d.add("comments", obj("inforId", str(k, "id"), "commentUserid", r.meId(), "content", r.s("content"), "time", Store.now()));
+            if (!bought(k, r.uid)) throw fail("购买后才能评价");
+            d.add("comments", obj("inforId", id(k), "commentUserid", r.uid, "content", r.s("content"), "time", now()));
             return ok("已评价");
         });
         pub("pCategory/list", r -> {
@@ -537,7 +540,7 @@ class Routes {
         });
     }
 
-    // ---------------------------------------------------------------- patients, consultations, schedules, registrations
+    // patients, consultations, schedules, registrations
 
     private void consultations() {
         on("serpatientinfo/list", r -> pg(map(mine("patients", "accountId", r), p -> put(p.deepCopy(), obj("dietName", dic("2", str(p, "diet")),
@@ -555,28 +558,28 @@ class Routes {
         });
         on("serinquiry/save", r -> {
             need("diseases", r.s("diseaseId"), "症状");
-            JsonObject q = d.add("inquiries", put(obj("accountId", r.meId(), "status", "0", "isDel", "0", "gmtCreate", Store.now()), r.b));
-            return obj("id", str(q, "id"), "visitId", str(q, "id"), "matchNum", matches(q).size());
+            JsonObject q = d.add("inquiries", put(obj("accountId", r.uid, "status", "0", "isDel", "0", "gmtCreate", now()), r.b));
+            return obj("id", id(q), "visitId", id(q), "matchNum", matches(q).size());
         });
         on("serdoctor/list", r -> {
             JsonObject q = need("inquiries", r.s("inquiryId"), "问诊"), def = certified(x -> true).stream().findFirst().orElse(null);
             List<JsonObject> m = matches(q);
             return obj("matchNum", m.size(), "matchDoctors", page(m, r), "inquiryEntity", inquiry(q, null),
-                    "defaultDoctor", def == null ? null : obj("id", str(def, "id"), "name", str(def, "name"), "tag", str(def, "positionName")));
+                    "defaultDoctor", def == null ? null : obj("id", id(def), "name", str(def, "name"), "tag", str(def, "positionName")));
         });
         on("serinquiry/sendInquiry", r -> {
             JsonObject q = own("inquiries", r.s("inquiryId"), "accountId", r, "问诊");
             String doc = r.s("doctorId");
             if (doctorOf(doc) == null) throw fail("医生不存在");
-            if (d.where("sends", s -> eq(s, "doctorId", doc) && eq(s, "inquiryId", str(q, "id"))).isEmpty()) {
-                d.add("sends", obj("doctorId", doc, "inquiryId", str(q, "id")));
-                notice(doc, "4", str(q, "id"), "你收到一条新的问诊");
+            if (d.where("sends", s -> eq(s, "doctorId", doc) && eq(s, "inquiryId", id(q))).isEmpty()) {
+                d.add("sends", obj("doctorId", doc, "inquiryId", id(q)));
+                notice(doc, "4", id(q), "你收到一条新的问诊");
             }
             return ok("发送成功");
         });
         ApiServer.H inbox = r -> {
             myDoctor(r);
-            return pg(map(mine("sends", "doctorId", r), s -> inquiry(d.get("inquiries", str(s, "inquiryId")), r.meId())), r);
+            return pg(map(mine("sends", "doctorId", r), s -> inquiry(d.get("inquiries", str(s, "inquiryId")), r.uid)), r);
         };
         on("serinquiry/doctorIndex", inbox);
         on("serinquiry/doctorList", inbox);
@@ -584,27 +587,27 @@ class Routes {
         on("serinquiry/info/*", r -> {
             JsonObject q = need("inquiries", r.p(0), "问诊"), doc = null;
             List<JsonObject> reps = new ArrayList<>();
-            for (JsonObject rep : d.find("replies", "inquiryId", str(q, "id"))) {
+            for (JsonObject rep : d.find("replies", "inquiryId", id(q))) {
                 doc = d.first("doctors", "accountId", str(rep, "doctorAccountId"));
                 reps.add(put(rep.deepCopy(), obj("photo", str(doc, "photo"), "name", str(doc, "name"), "positionName", str(doc, "positionName"),
                         "hosName", str(doc, "hosName"), "offName", str(doc, "offName"))));
             }
-            return obj("info", inquiry(q, r.meId()), "serInquiryReply", reps,
-                    "doctor", doc == null ? null : obj("id", str(doc, "id"), "registrationFee", str(doc, "registrationFee")));
+            return obj("info", inquiry(q, r.uid), "serInquiryReply", reps,
+                    "doctor", doc == null ? null : obj("id", id(doc), "registrationFee", str(doc, "registrationFee")));
         });
         on("serinquiry/accept/*", r -> {
             myDoctor(r);
             JsonObject q = need("inquiries", r.p(0), "问诊");
             if (eq(q, "status", "0")) q.addProperty("status", "1");
-            notice(str(q, "accountId"), "3", str(q, "id"), "医生已接诊你的问诊");
+            notice(str(q, "accountId"), "3", id(q), "医生已接诊你的问诊");
             return "已接诊";
         });
         on("serinquiry/response", r -> {
             myDoctor(r);
             JsonObject q = need("inquiries", r.s("inquiryId"), "问诊");
-            d.add("replies", put(obj("inquiryId", str(q, "id"), "doctorAccountId", r.meId(), "gmtReplyTime", Store.now()), r.b, "inquiryId"));
-            put(q, obj("status", "3", "gmtModified", Store.now()));
-            notice(str(q, "accountId"), "2", str(q, "id"), str(r.me, "sname") + "回复了你的问诊");
+            d.add("replies", put(obj("inquiryId", id(q), "doctorAccountId", r.uid, "gmtReplyTime", now()), r.b, "inquiryId"));
+            put(q, obj("status", "3", "gmtModified", now()));
+            notice(str(q, "accountId"), "2", id(q), str(r.me, "sname") + "回复了你的问诊");
             return "回复成功";
         });
         pub("usdoctor/inquiryHistoryMore", r -> {
@@ -613,21 +616,21 @@ class Routes {
                     put(inquiry(d.get("inquiries", str(rep, "inquiryId")), null), obj("inquiryId", str(rep, "inquiryId")))), r);
         });
         on("serschedule/addDiagnose", r -> {
-            d.add("schedules", put(obj("doctorId", str(myDoctor(r), "id")), r.b, "doctorId"));
+            d.add("schedules", put(obj("doctorId", id(myDoctor(r))), r.b, "doctorId"));
             return ok("添加成功");
         });
-        on("serschedule/delete/*/*", r -> drop("schedules", own("schedules", r.p(0), "doctorId", obj("id", str(myDoctor(r), "id")), "出诊时间"), "删除成功"));
-        on("serschedule/diagnoseList", r -> obj("diagnoseList", schedules(str(myDoctor(r), "id"))));
-        on("serschedule/diagnoseDates/*", r -> obj("diagnoseList", schedules(str(myDoctor(r), "id"))));
+        on("serschedule/delete/*/*", r -> drop("schedules", own("schedules", r.p(0), "doctorId", obj("id", id(myDoctor(r))), "出诊时间"), "删除成功"));
+        on("serschedule/diagnoseList", r -> obj("diagnoseList", schedules(id(myDoctor(r)))));
+        on("serschedule/diagnoseDates/*", r -> obj("diagnoseList", schedules(id(myDoctor(r)))));
         on("serschedule/diagnoseList/*", r -> obj("diagnoseList", schedules(r.p(0))));
         on("serregistration/registration", r -> register(r, false));
         on("serregistration/temporary", r -> register(r, true));
         on("serregistration/info/*", r -> regView(need("registrations", r.p(0), "挂号")));
         on("serregistration/patientList", r -> {
             String st = r.s("status");
-            return pg(map(newest(d.where("registrations", g -> eq(g, "accountId", r.meId()) && (st == null || eq(g, "status", st)))), this::regView), r);
+            return pg(map(newest(d.where("registrations", g -> eq(g, "accountId", r.uid) && (st == null || eq(g, "status", st)))), this::regView), r);
         });
-        on("serregistration/doctorListRegistration", r -> pg(map(newest(d.find("registrations", "doctorId", str(myDoctor(r), "id"))), this::regView), r));
+        on("serregistration/doctorListRegistration", r -> pg(map(newest(d.find("registrations", "doctorId", id(myDoctor(r)))), this::regView), r));
         on("serregistration/cancel/*", r -> {
             own("registrations", r.p(0), "accountId", r, "挂号").addProperty("status", "6");
             return ok("已取消");
@@ -638,12 +641,12 @@ class Routes {
 
     JsonObject regPay(Req r, String type) {
         JsonObject g = own("registrations", r.p(0), "accountId", r, "挂号");
-        return payParam("registration", str(g, "id"), type, dbl(d.get("doctors", str(g, "doctorId")), "registrationFee"));
+        return payParam("registration", id(g), type, dbl(d.get("doctors", str(g, "doctorId")), "registrationFee"));
     }
 
     JsonObject own(String table, String id, String owner, JsonObject who, String what) {
         JsonObject o = need(table, id, what);
-        if (!eq(o, owner, str(who, "id"))) throw fail(what + "不存在");
+        if (!eq(o, owner, id(who))) throw fail(what + "不存在");
         return o;
     }
 
@@ -652,9 +655,9 @@ class Routes {
     }
 
     JsonObject save(String table, Req r, String owner, String what) {
-        JsonObject rec = r.s("id") == null ? d.add(table, obj(owner, r.meId())) : own(table, r.s("id"), owner, r, what);
+        JsonObject rec = r.s("id") == null ? d.add(table, obj(owner, r.uid)) : own(table, r.s("id"), owner, r, what);
         put(rec, r.b, owner);
-        if (eq(rec, "isDefault", "0")) for (JsonObject o : d.find(table, owner, r.meId())) if (o != rec) o.addProperty("isDefault", "1");
+        if (eq(rec, "isDefault", "0")) for (JsonObject o : d.find(table, owner, r.uid)) if (o != rec) o.addProperty("isDefault", "1");
         return ok("保存成功");
     }
 
@@ -663,18 +666,18 @@ class Routes {
         JsonObject dis = d.get("diseases", str(q, "diseaseId"));
         List<JsonObject> l = certified(doc -> eq(doc, "offId", str(dis, "offId")) || has(doc, "adeptEntities", str(dis, "keyName")));
         for (JsonObject doc : l)
-            doc.addProperty("isSend", d.where("sends", s -> eq(s, "doctorId", str(doc, "accountId")) && eq(s, "inquiryId", str(q, "id"))).isEmpty() ? 0 : 1);
+            doc.addProperty("isSend", d.where("sends", s -> eq(s, "doctorId", str(doc, "accountId")) && eq(s, "inquiryId", id(q))).isEmpty() ? 0 : 1);
         return l;
     }
 
     JsonObject inquiry(JsonObject q, String me) {
         JsonObject v = q.deepCopy(), p = d.get("patients", str(q, "patientInfoId")), dis = d.get("diseases", str(q, "diseaseId"));
-        put(v, obj("name", str(p, "name"), "gender", str(p, "gender"), "age", str(p, "age"), "countReply", d.find("replies", "inquiryId", str(q, "id")).size(),
+        put(v, obj("name", str(p, "name"), "gender", str(p, "gender"), "age", str(p, "age"), "countReply", d.find("replies", "inquiryId", id(q)).size(),
                 "symptomDescribe", str(q, "symptomDescribe") != null ? str(q, "symptomDescribe") : str(dis, "keyName"),
                 "symptomEntityList", dis == null ? null : dis.get("relatSymptomList"), "gmtModified", str(q, "gmtModified") != null ? str(q, "gmtModified") : str(q, "gmtCreate")));
         if (me != null) {
-            d.where("messages", x -> eq(x, "accountId", me) && eq(x, "inqId", str(q, "id"))).forEach(m -> v.addProperty("messageId", str(m, "id")));
-            if (!d.where("replies", x -> eq(x, "inquiryId", str(q, "id")) && eq(x, "doctorAccountId", me)).isEmpty()) v.addProperty("status", "3");
+            d.where("messages", x -> eq(x, "accountId", me) && eq(x, "inqId", id(q))).forEach(m -> v.addProperty("messageId", id(m)));
+            if (!d.where("replies", x -> eq(x, "inquiryId", id(q)) && eq(x, "doctorAccountId", me)).isEmpty()) v.addProperty("status", "3");
         }
         return v;
     }
@@ -686,7 +689,7 @@ class Routes {
             put(v, obj("fullDate", full, "date", str(s, "date") != null ? str(s, "date") : full.substring(Math.min(5, full.length()))));
             for (String half : new String[]{"morning", "afternoon"}) {
                 String slot = half.equals("morning") ? "0" : "1";
-                v.addProperty(half + "RemainNum", num(s, half + "Num") - d.where("registrations", g -> eq(g, "diagnoseId", str(s, "id"))
+                v.addProperty(half + "RemainNum", num(s, half + "Num") - d.where("registrations", g -> eq(g, "diagnoseId", id(s))
                         && eq(g, "timeSlot", slot) && !eq(g, "status", "6") && num(g, "isTemporary") == 0).size());
             }
             return v;
@@ -699,15 +702,15 @@ class Routes {
         JsonObject p = own("patients", r.s("patientId"), "accountId", r, "就诊人");
         JsonObject s = need("schedules", r.s("diagnoseId"), "出诊时间");
         String slot = r.s("timeSlot");
-        JsonObject v = schedules(str(s, "doctorId")).stream().filter(x -> eq(x, "id", str(s, "id"))).findFirst().get();
+        JsonObject v = schedules(str(s, "doctorId")).stream().filter(x -> eq(x, "id", id(s))).findFirst().get();
         int remain = num(v, ("0".equals(slot) ? "morning" : "afternoon") + "RemainNum");
         if (!temporary && remain <= 0) throw fail("该时段已约满");
         if (temporary && remain > 0) throw fail("该时段尚有号源，请直接挂号");
-        JsonObject g = d.add("registrations", obj("accountId", r.meId(), "patientId", str(p, "id"), "doctorId", str(s, "doctorId"),
-                "diagnoseId", str(s, "id"), "timeSlot", slot, "visitTime", str(v, "fullDate"), "isTemporary", temporary ? 1 : 0,
-                "status", temporary ? "0" : "2", "gmtCreate", Store.now()));
-        notice(str(d.get("doctors", str(s, "doctorId")), "accountId"), "5", str(g, "id"), (temporary ? "加号申请：" : "新的挂号：") + str(p, "name"));
-        return obj("registrationId", str(g, "id"));
+        JsonObject g = d.add("registrations", obj("accountId", r.uid, "patientId", id(p), "doctorId", str(s, "doctorId"),
+                "diagnoseId", id(s), "timeSlot", slot, "visitTime", str(v, "fullDate"), "isTemporary", temporary ? 1 : 0,
+                "status", temporary ? "0" : "2", "gmtCreate", now()));
+        notice(str(d.get("doctors", str(s, "doctorId")), "accountId"), "5", id(g), (temporary ? "加号申请：" : "新的挂号：") + str(p, "name"));
+        return obj("registrationId", id(g));
     }
 
     JsonObject regView(JsonObject g) {
@@ -715,25 +718,25 @@ class Routes {
         return put(g.deepCopy(), obj("name", str(p, "name"), "age", str(p, "age"), "doctorName", str(doc, "name"), "registrationFee", str(doc, "registrationFee")));
     }
 
-    // ---------------------------------------------------------------- hospitals and departments
+    // hospitals and departments
 
     JsonObject hosView(JsonObject h, String me) {
-        return put(h.deepCopy(), obj("isAtten", d.where("hosFollows", f -> eq(f, "accountId", me) && eq(f, "orgId", str(h, "id"))).isEmpty() ? 0 : 1,
-                "shareUrl", "/share/hospital/" + str(h, "id")));
+        return put(h.deepCopy(), obj("isAtten", d.where("hosFollows", f -> eq(f, "accountId", me) && eq(f, "orgId", id(h))).isEmpty() ? 0 : 1,
+                "shareUrl", "/share/hospital/" + id(h)));
     }
 
     private void places() {
-        pub("bashospital/list", r -> obj("list", map(d.list("hospitals"), h -> obj("id", str(h, "id"), "name", str(h, "name")))));
+        pub("bashospital/list", r -> obj("list", map(d.list("hospitals"), h -> obj("id", id(h), "name", str(h, "name")))));
         pub("bashospital/HospitalList", r -> {
             String name = r.s("name"), off = r.s("offId"), st = r.s("serviceTypeId"), lv = r.s("hosLevelId"), ty = r.s("hosTypeId");
             double lat = dbl(r.b, "lat"), lng = dbl(r.b, "lng"), km = dbl(r.b, "distance");
             return pg(map(d.where("hospitals", h -> has(h, "name", name) && (off == null || ids(str(h, "offIds")).contains(off))
                     && (st == null || ids(str(h, "serviceTypeId")).contains(st)) && (lv == null || eq(h, "hosLevelId", lv)) && (ty == null || eq(h, "hosTypeId", ty))
                     && (km <= 0 || lat == 0 || Math.hypot(lat - dbl(h, "lat"), (lng - dbl(h, "lng")) * Math.cos(Math.toRadians(lat))) * 111 <= km)),
-                    h -> hosView(h, r.meId())), r);
+                    h -> hosView(h, r.uid)), r);
         });
-        pub("bashospital/info", r -> obj("basHospital", hosView(need("hospitals", r.s("id"), "医院"), r.meId())));
-        pub("bashospital/deptInfo/*", r -> obj("deptInfo", d.where("departments", o -> ids(str(need("hospitals", r.p(0), "医院"), "offIds")).contains(str(o, "id")))));
+        pub("bashospital/info", r -> obj("basHospital", hosView(need("hospitals", r.s("id"), "医院"), r.uid)));
+        pub("bashospital/deptInfo/*", r -> obj("deptInfo", d.where("departments", o -> ids(str(need("hospitals", r.p(0), "医院"), "offIds")).contains(id(o)))));
         pub("bashospital/queryConditions", r -> {
             JsonObject b = new JsonObject();
             for (String k : new String[]{"serviceType", "level", "type"}) b.add(k, Store.json(d.find("hospitalConditions", "kind", k)));
@@ -741,35 +744,35 @@ class Routes {
         });
         on("bashospital/hosAttention", r -> {
             String h = str(need("hospitals", r.s("orgId"), "医院"), "id"), follow = r.s("status");
-            d.remove("hosFollows", f -> eq(f, "accountId", r.meId()) && eq(f, "orgId", h));
-            if ("1".equals(follow)) d.add("hosFollows", obj("accountId", r.meId(), "orgId", h));
+            d.remove("hosFollows", f -> eq(f, "accountId", r.uid) && eq(f, "orgId", h));
+            if ("1".equals(follow)) d.add("hosFollows", obj("accountId", r.uid, "orgId", h));
             return ok("1".equals(follow) ? "已关注" : "已取消");
         });
-        on("cmsinfor/attenHospitalList", r -> pg(map(mine("hosFollows", "accountId", r), f -> hosView(d.get("hospitals", str(f, "orgId")), r.meId())), r));
+        on("cmsinfor/attenHospitalList", r -> pg(map(mine("hosFollows", "accountId", r), f -> hosView(d.get("hospitals", str(f, "orgId")), r.uid)), r));
         pub("basoffice/list", r -> pg(d.list("departments"), r));
     }
 
-    // ---------------------------------------------------------------- shops, goods, sitting doctors
+    // shops, goods, sitting doctors
 
     List<JsonObject> selling(Predicate<JsonObject> p) {
         return newest(d.where("goods", g -> eq(g, "examineStatus", "1") && p.test(g) && eq(d.get("shops", str(g, "merchantId")), "status", "1")));
     }
 
     JsonObject goodsView(JsonObject g) {
-        return put(g.deepCopy(), obj("merchantName", str(d.get("shops", str(g, "merchantId")), "name"), "evaluateCount", d.find("reviews", "productId", str(g, "id")).size()));
+        return put(g.deepCopy(), obj("merchantName", str(d.get("shops", str(g, "merchantId")), "name"), "evaluateCount", d.find("reviews", "productId", id(g)).size()));
     }
 
     JsonObject shopView(JsonObject s) {
         double total = 0, wait = 0;
-        for (JsonObject o : paid(str(s, "id"))) {
+        for (JsonObject o : paid(id(s))) {
             total += dbl(o, "payAmount");
             wait += eq(o, "status", "1") ? dbl(o, "payAmount") : 0;
         }
         return put(s.deepCopy(), obj("pmerchantAccountEntity", obj("totalAmount", total, "waitSettleAmount", wait, "finishTettleAmount", total - wait),
                 "pbankInfoEntity", obj("bankUser", str(s, "bankUser"), "idCard", str(s, "idCard"), "bankType", str(s, "bankType"),
                         "bankAccount", str(s, "bankAccount"), "phone", str(s, "bankPhone")),
-                "sales", d.find("goods", "merchantId", str(s, "id")).stream().mapToInt(g -> num(g, "sales")).sum(),
-                "evaluateCount", d.find("reviews", "merchantId", str(s, "id")).size()));
+                "sales", d.find("goods", "merchantId", id(s)).stream().mapToInt(g -> num(g, "sales")).sum(),
+                "evaluateCount", d.find("reviews", "merchantId", id(s)).size()));
     }
 
     /** The shop's paid orders (the stand-in never pays one; tests may, through data()). */
@@ -793,8 +796,8 @@ class Routes {
 
     private void shop() {
         on("pstore/save", r -> {
-            if (d.first("shops", "accountId", r.meId()) != null) throw fail("你已申请过店铺");
-            d.add("shops", put(obj("accountId", r.meId(), "status", "0", "open", "1", "time", Store.now()), r.b, "accountId", "status"));
+            if (d.first("shops", "accountId", r.uid) != null) throw fail("你已申请过店铺");
+            d.add("shops", put(obj("accountId", r.uid, "status", "0", "open", "1", "time", now()), r.b, "accountId", "status"));
             return ok("申请已提交");
         });
         on("pstore/update", r -> {
@@ -831,19 +834,19 @@ class Routes {
         on("login/checkPhone", r -> {
             String phone = d.captchas.get(r.s("captchaId")), last4 = r.s("idCard");
             if (phone == null || !d.sms.remove(phone, r.s("captchaCode"))) throw fail("验证码错误");
-            JsonObject s = d.first("shops", "accountId", r.meId());
+            JsonObject s = d.first("shops", "accountId", r.uid);
             if (s != null && last4 != null && !String.valueOf(str(s, "idCard")).endsWith(last4)) throw fail("身份证后四位不正确");
             return ok("验证成功");
         });
         on("pstore/updateBankInfo", r -> {
-            JsonObject s = need("shops", str(d.first("shops", "accountId", r.meId()), "id"), "店铺");
+            JsonObject s = need("shops", str(d.first("shops", "accountId", r.uid), "id"), "店铺");
             put(s, obj("bankAccount", r.s("bankAccount"), "bankPhone", r.s("bankPhone"), "bankType", r.s("bankType"),
                     "bankUser", r.s("bankUser"), "idCard", r.s("idCard")));
             return ok("修改成功");
         });
         on("pproduct/save", r -> {
             if (!eq(myShop(r, r.s("merchantId")), "status", "1")) throw fail("店铺审核通过后才能添加商品");
-            d.add("goods", put(obj("examineStatus", "0", "sales", 0, "firstCommodity", "0", "time", Store.now()), r.b, "examineStatus", "sales"));
+            d.add("goods", put(obj("examineStatus", "0", "sales", 0, "firstCommodity", "0", "time", now()), r.b, "examineStatus", "sales"));
             return ok("提交成功，等待审核");
         });
         on("pproduct/update", r -> {
@@ -886,8 +889,8 @@ class Routes {
                     st -> put(doctorView(d.get("doctors", str(st, "doctorId"))), obj("isBinding", num(st, "status")))));
         });
         on("usdoctor/applySitting", r -> {
-            String doc = str(myDoctor(r), "id"), type = r.s("type");
-            if ("0".equals(type)) return obj("data", map(d.where("shops", s -> eq(s, "status", "1") && d.first("sitting", "key", doc + "/" + str(s, "id")) == null),
+            String doc = id(myDoctor(r)), type = r.s("type");
+            if ("0".equals(type)) return obj("data", map(d.where("shops", s -> eq(s, "status", "1") && d.first("sitting", "key", doc + "/" + id(s)) == null),
                     s -> obj("storeId", num(s, "id"), "logo", str(s, "logo"), "name", str(s, "name"))));
             return obj("data", map(d.where("sitting", st -> eq(st, "doctorId", doc) && ("2".equals(type) || eq(st, "type", "1"))), st -> {
                 JsonObject s = d.get("shops", str(st, "storeId"));
@@ -906,36 +909,36 @@ class Routes {
         pub("pstore/isSittingDoctor", r -> {
             String shop = r.s("storeId");
             JsonObject bound = d.where("sitting", st -> eq(st, "storeId", shop) && num(st, "status") == 2).stream().findFirst().orElse(null);
-            JsonObject doc = doctorOf(r.meId()), mine = doc == null ? null : d.first("sitting", "key", str(doc, "id") + "/" + shop);
+            JsonObject doc = doctorOf(r.uid), mine = doc == null ? null : d.first("sitting", "key", id(doc) + "/" + shop);
             return obj("data", obj("isSittingDoctor", bound == null ? 1 : 0, "usDoctorEntity", bound == null ? null : doctorView(d.get("doctors", str(bound, "doctorId"))),
                     "isApply", mine != null && num(mine, "status") == 0 ? 0 : 1, "isShow", doc != null && mine == null ? 0 : 1));
         });
     }
 
-    // ---------------------------------------------------------------- orders and addresses
+    // orders and addresses
 
     JsonObject myOrder(Req r, String id) { return own("orders", id, "userAccount", r, "订单"); }
 
-    JsonObject orderView(JsonObject o) { return put(o.deepCopy(), obj("pevaluateEntityList", d.find("reviews", "orderId", str(o, "id")))); }
+    JsonObject orderView(JsonObject o) { return put(o.deepCopy(), obj("pevaluateEntityList", d.find("reviews", "orderId", id(o)))); }
 
     private void orders() {
         on("porder/create", r -> {
             JsonObject g = need("goods", r.s("productId"), "商品"), a = d.get("addresses", r.s("addressId")), s = d.get("shops", str(g, "merchantId"));
             if (!eq(g, "examineStatus", "1")) throw fail("商品已下架");
-            if (!eq(a, "userAccount", r.meId())) throw fail("请选择收获地址");
+            if (!eq(a, "userAccount", r.uid)) throw fail("请选择收获地址");
             if (!eq(s, "open", "1")) throw fail("店铺已打烊");
             int q = Math.max(1, r.i("quantity", 1));
             double total = dbl(g, "price") * q;
-            return obj("order", orderView(d.add("orders", obj("userAccount", r.meId(), "merchantId", str(s, "id"), "merchantName", str(s, "name"),
-                    "merchantCode", str(s, "id"), "status", "0", "createTime", Store.now(), "gmtModified", Store.now(), "payAmount", total,
+            return obj("order", orderView(d.add("orders", obj("userAccount", r.uid, "merchantId", id(s), "merchantName", str(s, "name"),
+                    "merchantCode", id(s), "status", "0", "createTime", now(), "gmtModified", now(), "payAmount", total,
                     "receiptUserName", str(a, "name"), "receiptPhone", str(a, "phone"), "receiptProvince", str(a, "provinceName"),
                     "receiptCity", str(a, "cityName"), "receiptArea", str(a, "areaName"), "receiptAddress", str(a, "address"),
-                    "porderInfoEntity", obj("productId", str(g, "id"), "productName", str(g, "name"), "productPhoto", first(str(g, "picture")),
+                    "porderInfoEntity", obj("productId", id(g), "productName", str(g, "name"), "productPhoto", first(str(g, "picture")),
                             "payAmount", str(g, "price"), "spec", str(g, "spec"), "quantity", String.valueOf(q), "totalAmount", total)))));
         });
         on("porder/list", r -> {
             String tab = r.s("status");
-            return pg(map(newest(d.where("orders", o -> eq(o, "userAccount", r.meId()) && tab(str(o, "status")).equals(tab))), this::orderView), r);
+            return pg(map(newest(d.where("orders", o -> eq(o, "userAccount", r.uid) && tab(str(o, "status")).equals(tab))), this::orderView), r);
         });
         on("porder/deliveryList", r -> {
             String shop = str(myShop(r, r.s("merchantId")), "id"), tab = r.s("status");
@@ -944,7 +947,7 @@ class Routes {
         });
         on("porder/info/*", r -> {
             JsonObject o = need("orders", r.p(0), "订单");
-            if (!eq(o, "userAccount", r.meId())) myShop(r, str(o, "merchantId"));
+            if (!eq(o, "userAccount", r.uid)) myShop(r, str(o, "merchantId"));
             return obj("order", orderView(o));
         });
         on("porder/cancel/*", r -> {
@@ -962,21 +965,21 @@ class Routes {
             JsonObject o = need("orders", r.p(0), "订单");
             myShop(r, str(o, "merchantId"));
             if (!eq(o, "status", "1")) throw fail("该订单不能发货");
-            put(o, obj("status", "2", "deliveryTime", Store.now()));
+            put(o, obj("status", "2", "deliveryTime", now()));
             return ok("已发货");
         });
         on("prefund/orderRefund", r -> {
             JsonObject o = myOrder(r, r.s("orderId"));
             if (!"12".contains(str(o, "status"))) throw fail("该订单不能退款");
-            put(o, obj("status", "3", "pRefundEntity", obj("createTime", Store.now(), "backReason", r.s("remark"), "backMoney", str(o, "payAmount"))));
+            put(o, obj("status", "3", "pRefundEntity", obj("createTime", now(), "backReason", r.s("remark"), "backMoney", str(o, "payAmount"))));
             return ok("退款申请已提交");
         });
         on("pevaluate/comment", r -> {
             JsonObject o = myOrder(r, r.s("orderId"));
             String text = r.s("evaluateContent");
             if (!eq(o, "status", "2")) throw fail("该订单不能评价");
-            d.add("reviews", obj("orderId", str(o, "id"), "productId", str(o.getAsJsonObject("porderInfoEntity"), "productId"), "merchantId", str(o, "merchantId"),
-                    "userId", r.meId(), "userName", str(r.me, "sname"), "userPhoto", str(r.me, "sPhoto"), "evaluateContent", text, "time", Store.now(), "gmtModified", Store.now()));
+            d.add("reviews", obj("orderId", id(o), "productId", str(o.getAsJsonObject("porderInfoEntity"), "productId"), "merchantId", str(o, "merchantId"),
+                    "userId", r.uid, "userName", str(r.me, "sname"), "userPhoto", str(r.me, "sPhoto"), "evaluateContent", text, "time", now(), "gmtModified", now()));
             o.addProperty("status", "5");
             return ok("评价成功");
         });
@@ -991,13 +994,13 @@ class Routes {
         JsonObject o = myOrder(r, r.p(0));
         if (!eq(o, "status", "0")) throw fail("订单不是待付款状态");
         o.addProperty("paymentType", type);
-        return payParam("order", str(o, "id"), type, dbl(o, "payAmount"));
+        return payParam("order", id(o), type, dbl(o, "payAmount"));
     }
 
     /** The buyer's order tab of a status: 0 unpaid, 1 paid to refunded, 2 reviewed. */
     static String tab(String status) { return "0".equals(status) ? "0" : "5".equals(status) ? "2" : "6".equals(status) ? "-" : "1"; }
 
-    // ---------------------------------------------------------------- admin side (reviews and content)
+    // admin side (reviews and content)
 
     Object admin(String action, JsonObject b) {
         boolean pass = !"false".equals(str(b, "pass"));
@@ -1009,9 +1012,9 @@ class Routes {
                 if (pass) put(d.get("accounts", str(doc, "accountId")), obj("type", "1", "sname", str(doc, "name"), "sPhoto", str(doc, "photo")));
                 return doc;
             case "shop":
-                return put(need("shops", str(b, "id"), "店铺"), obj("status", pass ? "1" : "2", "remark", str(b, "remark")));
+                return put(need("shops", id(b), "店铺"), obj("status", pass ? "1" : "2", "remark", str(b, "remark")));
             case "goods":
-                JsonObject g = put(need("goods", str(b, "id"), "商品"), obj("examineStatus", pass ? "1" : "3", "remark", str(b, "remark")));
+                JsonObject g = put(need("goods", id(b), "商品"), obj("examineStatus", pass ? "1" : "3", "remark", str(b, "remark")));
                 return g;
             case "sitting":
                 JsonObject st = sitting(str(b, "doctorId"), str(b, "storeId"));
@@ -1022,7 +1025,7 @@ class Routes {
                 if (by != null) put(b, obj("author", str(by, "name"), "photo", str(by, "photo")));
                 int i = 0;
                 for (JsonElement e : b.has("forumInfoEntityList") ? b.getAsJsonArray("forumInfoEntityList") : new JsonArray())
-                    put(e.getAsJsonObject(), obj("forumId", d.nextId(), "sort", String.valueOf(++i), "inforTime", Store.now()));
+                    put(e.getAsJsonObject(), obj("forumId", d.nextId(), "sort", String.valueOf(++i), "inforTime", now()));
                 return d.add("knowledge", b);
             case "wiki":
                 return d.add("wiki", b);
