@@ -1,0 +1,4 @@
+package com.zalvivel.yaya.entity;
+
+public class AddressListEntity extends PageEntity<Address> {
+}

@@ -1,0 +1,11 @@
+package com.zalvivel.yaya.entity;
+
+import java.io.Serializable;
+
+public class AvatarEntity implements Serializable {
+    private String photo;
+
+    public String getPhoto() {
+        return photo;
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalvivel.yaya.entity;
+
+import java.io.Serializable;
+
+public class BloodGroup implements Serializable {
+    private String flag;
+    private String text;
+
+    public void setFlag(String flag) {
+        this.flag = flag;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}

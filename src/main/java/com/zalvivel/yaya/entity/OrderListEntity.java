@@ -1,0 +1,4 @@
+package com.zalvivel.yaya.entity;
+
+public class OrderListEntity extends PageEntity<Order> {
+}
