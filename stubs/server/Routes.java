@@ -579,7 +579,10 @@ class Routes {
         });
         ApiServer.H inbox = r -> {
             myDoctor(r);
-            return pg(map(mine("sends", "doctorId", r), s -> inquiry(d.get("inquiries", str(s, "inquiryId")), r.uid)), r);
+            // status 3 lists the ones this doctor has answered, no status the ones still open.
+            boolean answered = "3".equals(r.s("status"));
+            return pg(map(mine("sends", "doctorId", r), s -> inquiry(d.get("inquiries", str(s, "inquiryId")), r.uid)).stream()
+                    .filter(v -> answered == eq(v, "status", "3")).collect(Collectors.toList()), r);
         };
         on("serinquiry/doctorIndex", inbox);
         on("serinquiry/doctorList", inbox);
@@ -619,9 +622,25 @@ class Routes {
             d.add("schedules", put(obj("doctorId", id(myDoctor(r))), r.b, "doctorId"));
             return ok("添加成功");
         });
-        on("serschedule/delete/*/*", r -> drop("schedules", own("schedules", r.p(0), "doctorId", obj("id", id(myDoctor(r))), "出诊时间"), "删除成功"));
+        on("serschedule/delete/*/*", r -> {
+            // type 0 drops the morning, 1 the afternoon; a day with neither left goes.
+            JsonObject s = own("schedules", r.p(0), "doctorId", obj("id", id(myDoctor(r))), "出诊时间");
+            String half = "0".equals(r.p(1)) ? "morning" : "afternoon";
+            s.remove(half + "Time");
+            s.remove(half + "Num");
+            return s.has("morningTime") || s.has("afternoonTime") ? ok("删除成功") : drop("schedules", s, "删除成功");
+        });
         on("serschedule/diagnoseList", r -> obj("diagnoseList", schedules(id(myDoctor(r)))));
-        on("serschedule/diagnoseDates/*", r -> obj("diagnoseList", schedules(id(myDoctor(r)))));
+        on("serschedule/diagnoseDates/*", r -> {
+            // The next 7 days that have no visiting hours yet.
+            String doc = id(myDoctor(r));
+            List<String> dates = new ArrayList<>();
+            for (int i = 0; i < 7; i++) {
+                String day = java.time.LocalDate.now().plusDays(i).toString();
+                if (d.where("schedules", s -> eq(s, "doctorId", doc) && eq(s, "fullDate", day)).isEmpty()) dates.add(day);
+            }
+            return obj("dates", dates);
+        });
         on("serschedule/diagnoseList/*", r -> obj("diagnoseList", schedules(r.p(0))));
         on("serregistration/registration", r -> register(r, false));
         on("serregistration/temporary", r -> register(r, true));
@@ -688,6 +707,7 @@ class Routes {
             String full = str(s, "fullDate") != null ? str(s, "fullDate") : String.valueOf(str(s, "date"));
             put(v, obj("fullDate", full, "date", str(s, "date") != null ? str(s, "date") : full.substring(Math.min(5, full.length()))));
             for (String half : new String[]{"morning", "afternoon"}) {
+                if (!s.has(half + "Time") && !s.has(half + "Num")) continue;
                 String slot = half.equals("morning") ? "0" : "1";
                 v.addProperty(half + "RemainNum", num(s, half + "Num") - d.where("registrations", g -> eq(g, "diagnoseId", id(s))
                         && eq(g, "timeSlot", slot) && !eq(g, "status", "6") && num(g, "isTemporary") == 0).size());

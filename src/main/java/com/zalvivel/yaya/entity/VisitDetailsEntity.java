@@ -35,6 +35,7 @@ public class VisitDetailsEntity implements Serializable {
 
     public static class InfoBean implements Serializable {
         private String status;
+        private String name;
         private String gender;
         private String age;
         private String characterDescribe;
@@ -46,6 +47,10 @@ public class VisitDetailsEntity implements Serializable {
 
         public String getStatus() {
             return status;
+        }
+
+        public String getName() {
+            return name;
         }
 
         public String getGender() {
