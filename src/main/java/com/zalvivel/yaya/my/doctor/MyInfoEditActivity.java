@@ -723,41 +723,13 @@ public class MyInfoEditActivity extends BaseActivity {
             certificate = mCertificateImagePath;
             idCard = mFrontCardImagePath + "," + mBackCardImagePath;
         }else {
-            // Map uploaded urls back to the images that were uploaded, by position
-            for(int i = 0;i<urls.size();i++){
-                switch (i){
-                    case 0:
-                        if (needUploadYourself) {
-                            mYourSelfImagePath = urls.get(i);
-                        }else if (needUploadCertificate) {
-                            mCertificateImagePath = urls.get(i);
-                        }else if (needUploadFrontCard) {
-                            mFrontCardImagePath = urls.get(i);
-                        }else if (needUploadBackCard) {
-                            mBackCardImagePath = urls.get(i);
-                        }
-                        break;
-                    case 1:
-                        if (needUploadCertificate) {
-                            mCertificateImagePath = urls.get(i);
-                        }else if (needUploadFrontCard) {
-                            mFrontCardImagePath = urls.get(i);
-                        }else if (needUploadBackCard) {
-                            mBackCardImagePath = urls.get(i);
-                        }
-                        break;
-                    case 2:
-                        if (needUploadFrontCard) {
-                            mFrontCardImagePath = urls.get(i);
-                        }else if (needUploadBackCard) {
-                            mBackCardImagePath = urls.get(i);
-                        }
-                        break;
-                    case 3:
-                        mBackCardImagePath = urls.get(i);
-                        break;
-                }
-            }
+            // Urls come back in upload order: yourself, certificate, front, back, skipping the
+            // images that were not re-picked.
+            int i = 0;
+            if (needUploadYourself) mYourSelfImagePath = urls.get(i++);
+            if (needUploadCertificate) mCertificateImagePath = urls.get(i++);
+            if (needUploadFrontCard) mFrontCardImagePath = urls.get(i++);
+            if (needUploadBackCard) mBackCardImagePath = urls.get(i++);
 
             yourSelf = mYourSelfImagePath;
             certificate = mCertificateImagePath;
