@@ -24,5 +24,7 @@ public class NeedToCheckAdapter extends BaseQuickAdapter<ExaminationEntity.ListB
         // The price goes through keep2DecimalDigits before 元 is appended.
         helper.setText(R.id.item_check_tv_name, item.getName())
                 .setText(R.id.item_check_tv_price, String.format("%s元", Utils.keep2DecimalDigits(item.getPrice())));
+        // A checked row shows as selected.
+        helper.itemView.setSelected(item.isChecked());
     }
 }
