@@ -1,0 +1,6 @@
+package com.net;
+
+public class SdkInfo {
+    public String sdkVersion;
+    public String product;
+}

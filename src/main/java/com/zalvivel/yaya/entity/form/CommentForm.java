@@ -1,0 +1,6 @@
+package com.zalvivel.yaya.entity.form;
+
+import java.io.Serializable;
+
+public class CommentForm implements Serializable {
+}

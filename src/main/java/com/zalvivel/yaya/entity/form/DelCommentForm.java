@@ -1,0 +1,29 @@
+package com.zalvivel.yaya.entity.form;
+
+import java.io.Serializable;
+
+public class DelCommentForm implements Serializable {
+    private String id;
+    private String type;
+
+    public DelCommentForm(String id, String type) {
+        this.id = id;
+        this.type = type;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,29 @@
+package com.zalvivel.yaya.entity.form;
+
+import java.io.Serializable;
+
+public class FeedBackForm implements Serializable {
+    private String accountId;
+    private String content;
+
+    public FeedBackForm(String accountId, String content) {
+        this.accountId = accountId;
+        this.content = content;
+    }
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,29 @@
+package com.zalvivel.yaya.entity.form;
+
+import java.io.Serializable;
+
+public class GoodsStatusUpdateForm implements Serializable {
+    private String examineStatus;
+    private String id;
+
+    public GoodsStatusUpdateForm(String examineStatus, String id) {
+        this.examineStatus = examineStatus;
+        this.id = id;
+    }
+
+    public String getExamineStatus() {
+        return examineStatus;
+    }
+
+    public void setExamineStatus(String examineStatus) {
+        this.examineStatus = examineStatus;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}

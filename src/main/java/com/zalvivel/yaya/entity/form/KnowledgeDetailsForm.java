@@ -1,0 +1,29 @@
+package com.zalvivel.yaya.entity.form;
+
+import java.io.Serializable;
+
+public class KnowledgeDetailsForm implements Serializable {
+    private String accountId;
+    private String id;
+
+    public KnowledgeDetailsForm(String accountId, String id) {
+        this.accountId = accountId;
+        this.id = id;
+    }
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,27 @@
+package com.zalvivel.yaya.entity.form;
+
+import java.io.Serializable;
+
+public class OrderRefundForm implements Serializable {
+    private String orderId;
+    private String remark;
+
+    public OrderRefundForm() {
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+}

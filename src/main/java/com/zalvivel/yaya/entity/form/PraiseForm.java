@@ -1,0 +1,29 @@
+package com.zalvivel.yaya.entity.form;
+
+import java.io.Serializable;
+
+public class PraiseForm implements Serializable {
+    private String inforId;
+    private String userId;
+
+    public PraiseForm(String inforId, String userId) {
+        this.inforId = inforId;
+        this.userId = userId;
+    }
+
+    public String getInforId() {
+        return inforId;
+    }
+
+    public void setInforId(String inforId) {
+        this.inforId = inforId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

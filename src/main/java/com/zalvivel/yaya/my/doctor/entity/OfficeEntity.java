@@ -1,0 +1,26 @@
+package com.zalvivel.yaya.my.doctor.entity;
+
+import java.io.Serializable;
+
+public class OfficeEntity implements Serializable {
+    public static class ListBean implements Serializable {
+        private String id;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+}

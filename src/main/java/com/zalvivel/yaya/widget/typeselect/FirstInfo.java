@@ -1,0 +1,54 @@
+package com.zalvivel.yaya.widget.typeselect;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class FirstInfo implements Serializable {
+
+    private String categoryId;
+
+    private String categoryName;
+
+    private ArrayList<SecondInfo> secondList;
+    private boolean isSelect;
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public ArrayList<SecondInfo> getSecondList() {
+        return secondList;
+    }
+
+    public void setSecondList(ArrayList<SecondInfo> secondList) {
+        this.secondList = secondList;
+    }
+
+    /**
+     * Returns the first-level name wherever the item is shown as text, as ThirdInfo does.
+     */
+    @Override
+    public String toString() {
+        return categoryName;
+    }
+
+    public boolean isSelect() {
+        return isSelect;
+    }
+
+    public void setSelect(boolean select) {
+        isSelect = select;
+    }
+}
