@@ -28,104 +28,20 @@ public class ApplyShopForm implements Serializable {
         this.phone = phone;
     }
 
-    public String getAccountId() {
-        return accountId;
-    }
-
-    public void setAccountId(String accountId) {
-        this.accountId = accountId;
-    }
-
-    public String getCertificate() {
-        return certificate;
-    }
-
-    public void setCertificate(String certificate) {
-        this.certificate = certificate;
-    }
-
-    public String getContacts() {
-        return contacts;
-    }
-
-    public void setContacts(String contacts) {
-        this.contacts = contacts;
-    }
-
-    public String getHandIdCard() {
-        return handIdCard;
-    }
-
-    public void setHandIdCard(String handIdCard) {
-        this.handIdCard = handIdCard;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
-
-    public String getLogo() {
-        return logo;
-    }
-
-    public void setLogo(String logo) {
-        this.logo = logo;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
-    public String getBankAccount() {
-        return bankAccount;
-    }
-
     public void setBankAccount(String bankAccount) {
         this.bankAccount = bankAccount;
-    }
-
-    public String getBankType() {
-        return bankType;
     }
 
     public void setBankType(String bankType) {
         this.bankType = bankType;
     }
 
-    public String getBankPhone() {
-        return bankPhone;
-    }
-
     public void setBankPhone(String bankPhone) {
         this.bankPhone = bankPhone;
     }
 
-    public String getBankUser() {
-        return bankUser;
-    }
-
     public void setBankUser(String bankUser) {
         this.bankUser = bankUser;
-    }
-
-    public String getIdCard() {
-        return idCard;
     }
 
     public void setIdCard(String idCard) {

@@ -10,20 +10,4 @@ public class ApplySittingForm implements Serializable {
         this.accountId = accountId;
         this.type = type;
     }
-
-    public String getAccountId() {
-        return accountId;
-    }
-
-    public void setAccountId(String accountId) {
-        this.accountId = accountId;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
 }

@@ -8,12 +8,4 @@ public class AvatarForm implements Serializable {
     public AvatarForm(String photo) {
         this.photo = photo;
     }
-
-    public String getPhoto() {
-        return photo;
-    }
-
-    public void setPhoto(String photo) {
-        this.photo = photo;
-    }
 }

@@ -12,40 +12,20 @@ public class CreateOrderForm implements Serializable {
     public CreateOrderForm() {
     }
 
-    public String getAddressId() {
-        return addressId;
-    }
-
     public void setAddressId(String addressId) {
         this.addressId = addressId;
-    }
-
-    public String getMerchantId() {
-        return merchantId;
     }
 
     public void setMerchantId(String merchantId) {
         this.merchantId = merchantId;
     }
 
-    public String getProductId() {
-        return productId;
-    }
-
     public void setProductId(String productId) {
         this.productId = productId;
     }
 
-    public String getQuantity() {
-        return quantity;
-    }
-
     public void setQuantity(String quantity) {
         this.quantity = quantity;
-    }
-
-    public String getUserAccount() {
-        return userAccount;
     }
 
     public void setUserAccount(String userAccount) {

@@ -12,28 +12,4 @@ public class DelColBroForm implements Serializable {
         this.userId = userId;
         this.type = type;
     }
-
-    public String getCollId() {
-        return collId;
-    }
-
-    public void setCollId(String collId) {
-        this.collId = collId;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
 }

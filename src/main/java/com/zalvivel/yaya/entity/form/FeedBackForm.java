@@ -10,20 +10,4 @@ public class FeedBackForm implements Serializable {
         this.accountId = accountId;
         this.content = content;
     }
-
-    public String getAccountId() {
-        return accountId;
-    }
-
-    public void setAccountId(String accountId) {
-        this.accountId = accountId;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
 }

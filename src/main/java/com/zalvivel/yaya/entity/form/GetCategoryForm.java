@@ -14,20 +14,4 @@ public class GetCategoryForm implements Serializable {
     public GetCategoryForm(String type) {
         this.type = type;
     }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public String getIsAll() {
-        return isAll;
-    }
-
-    public void setIsAll(String isAll) {
-        this.isAll = isAll;
-    }
 }

@@ -12,40 +12,20 @@ public class GoodsCommentForm implements Serializable {
     public GoodsCommentForm() {
     }
 
-    public String getEvaluateContent() {
-        return evaluateContent;
-    }
-
     public void setEvaluateContent(String evaluateContent) {
         this.evaluateContent = evaluateContent;
-    }
-
-    public String getMerchantId() {
-        return merchantId;
     }
 
     public void setMerchantId(String merchantId) {
         this.merchantId = merchantId;
     }
 
-    public String getOrderId() {
-        return orderId;
-    }
-
     public void setOrderId(String orderId) {
         this.orderId = orderId;
     }
 
-    public String getProductId() {
-        return productId;
-    }
-
     public void setProductId(String productId) {
         this.productId = productId;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public void setUserId(String userId) {

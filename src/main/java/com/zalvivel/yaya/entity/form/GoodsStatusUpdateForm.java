@@ -10,20 +10,4 @@ public class GoodsStatusUpdateForm implements Serializable {
         this.examineStatus = examineStatus;
         this.id = id;
     }
-
-    public String getExamineStatus() {
-        return examineStatus;
-    }
-
-    public void setExamineStatus(String examineStatus) {
-        this.examineStatus = examineStatus;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 }

@@ -10,10 +10,6 @@ public class HistoryEntity implements Serializable {
         return page;
     }
 
-    public void setPage(PageBean page) {
-        this.page = page;
-    }
-
     public static class PageBean implements Serializable {
         private int current;
         private int pages;
@@ -23,24 +19,12 @@ public class HistoryEntity implements Serializable {
             return current;
         }
 
-        public void setCurrent(int current) {
-            this.current = current;
-        }
-
         public int getPages() {
             return pages;
         }
 
-        public void setPages(int pages) {
-            this.pages = pages;
-        }
-
         public List<RecordsBean> getRecords() {
             return records;
-        }
-
-        public void setRecords(List<RecordsBean> records) {
-            this.records = records;
         }
 
         public static class RecordsBean implements Serializable {
@@ -48,10 +32,6 @@ public class HistoryEntity implements Serializable {
 
             public String getInquiryId() {
                 return inquiryId;
-            }
-
-            public void setInquiryId(String inquiryId) {
-                this.inquiryId = inquiryId;
             }
         }
     }

@@ -10,24 +10,12 @@ public class HosAttentionForm implements Serializable {
     public HosAttentionForm() {
     }
 
-    public int getStatus() {
-        return status;
-    }
-
     public void setStatus(int status) {
         this.status = status;
     }
 
-    public String getAttenId() {
-        return attenId;
-    }
-
     public void setAttenId(String attenId) {
         this.attenId = attenId;
-    }
-
-    public String getOrgId() {
-        return orgId;
     }
 
     public void setOrgId(String orgId) {

@@ -9,16 +9,8 @@ public class HosDetailsForm implements Serializable {
     public HosDetailsForm() {
     }
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public void setUserId(String userId) {

@@ -11,24 +11,12 @@ public class InvitationForm implements Serializable {
     public InvitationForm() {
     }
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
     }
 
-    public List<String> getDoctorId() {
-        return doctorId;
-    }
-
     public void setDoctorId(List<String> doctorId) {
         this.doctorId = doctorId;
-    }
-
-    public List<String> getStoreId() {
-        return storeId;
     }
 
     public void setStoreId(List<String> storeId) {

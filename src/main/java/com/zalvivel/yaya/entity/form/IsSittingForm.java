@@ -10,20 +10,4 @@ public class IsSittingForm implements Serializable {
         this.storeId = storeId;
         this.userId = userId;
     }
-
-    public String getStoreId() {
-        return storeId;
-    }
-
-    public void setStoreId(String storeId) {
-        this.storeId = storeId;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
 }

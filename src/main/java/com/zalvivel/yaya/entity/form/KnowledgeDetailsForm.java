@@ -10,20 +10,4 @@ public class KnowledgeDetailsForm implements Serializable {
         this.accountId = accountId;
         this.id = id;
     }
-
-    public String getAccountId() {
-        return accountId;
-    }
-
-    public void setAccountId(String accountId) {
-        this.accountId = accountId;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 }

@@ -10,24 +10,12 @@ public class KnowledgePayParamsForm implements Serializable {
     public KnowledgePayParamsForm() {
     }
 
-    public String getAccountId() {
-        return accountId;
-    }
-
     public void setAccountId(String accountId) {
         this.accountId = accountId;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getPaymentType() {
-        return paymentType;
     }
 
     public void setPaymentType(String paymentType) {

@@ -22,42 +22,6 @@ public class ListByUsrIdForm implements Serializable {
         this.status = status;
     }
 
-    public int getCurrent() {
-        return current;
-    }
-
-    public void setCurrent(int current) {
-        this.current = current;
-    }
-
-    public int getSize() {
-        return size;
-    }
-
-    public void setSize(int size) {
-        this.size = size;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public String getSearchKey() {
-        return searchKey;
-    }
-
     public void setSearchKey(String searchKey) {
         this.searchKey = searchKey;
     }

@@ -13,32 +13,8 @@ public class NewsInfoForm implements Serializable {
         this.userId = userId;
     }
 
-    public String getInforId() {
-        return inforId;
-    }
-
-    public void setInforId(String inforId) {
-        this.inforId = inforId;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
-    public int getCurrent() {
-        return current;
-    }
-
     public void setCurrent(int current) {
         this.current = current;
-    }
-
-    public int getSize() {
-        return size;
     }
 
     public void setSize(int size) {

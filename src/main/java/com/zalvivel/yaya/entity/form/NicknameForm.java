@@ -8,12 +8,4 @@ public class NicknameForm implements Serializable {
     public NicknameForm(String nickname) {
         this.nickname = nickname;
     }
-
-    public String getNickname() {
-        return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
 }

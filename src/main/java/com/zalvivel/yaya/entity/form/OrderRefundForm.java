@@ -9,16 +9,8 @@ public class OrderRefundForm implements Serializable {
     public OrderRefundForm() {
     }
 
-    public String getOrderId() {
-        return orderId;
-    }
-
     public void setOrderId(String orderId) {
         this.orderId = orderId;
-    }
-
-    public String getRemark() {
-        return remark;
     }
 
     public void setRemark(String remark) {

@@ -10,20 +10,4 @@ public class PraiseForm implements Serializable {
         this.inforId = inforId;
         this.userId = userId;
     }
-
-    public String getInforId() {
-        return inforId;
-    }
-
-    public void setInforId(String inforId) {
-        this.inforId = inforId;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
 }

@@ -16,44 +16,4 @@ public class RegisteredForm implements Serializable {
         this.timeSlot = timeSlot;
         this.visitTime = visitTime;
     }
-
-    public String getPatientId() {
-        return patientId;
-    }
-
-    public void setPatientId(String patientId) {
-        this.patientId = patientId;
-    }
-
-    public String getDoctorId() {
-        return doctorId;
-    }
-
-    public void setDoctorId(String doctorId) {
-        this.doctorId = doctorId;
-    }
-
-    public String getDiagnoseId() {
-        return diagnoseId;
-    }
-
-    public void setDiagnoseId(String diagnoseId) {
-        this.diagnoseId = diagnoseId;
-    }
-
-    public String getTimeSlot() {
-        return timeSlot;
-    }
-
-    public void setTimeSlot(String timeSlot) {
-        this.timeSlot = timeSlot;
-    }
-
-    public String getVisitTime() {
-        return visitTime;
-    }
-
-    public void setVisitTime(String visitTime) {
-        this.visitTime = visitTime;
-    }
 }

@@ -12,28 +12,4 @@ public class SerdoctorListForm implements Serializable {
         this.size = size;
         this.inquiryId = inquiryId;
     }
-
-    public int getCurrent() {
-        return current;
-    }
-
-    public void setCurrent(int current) {
-        this.current = current;
-    }
-
-    public int getSize() {
-        return size;
-    }
-
-    public void setSize(int size) {
-        this.size = size;
-    }
-
-    public String getInquiryId() {
-        return inquiryId;
-    }
-
-    public void setInquiryId(String inquiryId) {
-        this.inquiryId = inquiryId;
-    }
 }

@@ -10,20 +10,4 @@ public class SittingListForm implements Serializable {
         this.type = type;
         this.storeId = storeId;
     }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public String getStoreId() {
-        return storeId;
-    }
-
-    public void setStoreId(String storeId) {
-        this.storeId = storeId;
-    }
 }

@@ -11,24 +11,12 @@ public class SymptomListForm implements Serializable {
     public SymptomListForm() {
     }
 
-    public List<String> getSymptomId() {
-        return symptomId;
-    }
-
     public void setSymptomId(List<String> symptomId) {
         this.symptomId = symptomId;
     }
 
-    public int getCurrent() {
-        return current;
-    }
-
     public void setCurrent(int current) {
         this.current = current;
-    }
-
-    public int getSize() {
-        return size;
     }
 
     public void setSize(int size) {

@@ -36,14 +36,6 @@ public class FirstInfo implements Serializable {
         this.secondList = secondList;
     }
 
-    /**
-     * Returns the first-level name wherever the item is shown as text, as ThirdInfo does.
-     */
-    @Override
-    public String toString() {
-        return categoryName;
-    }
-
     public boolean isSelect() {
         return isSelect;
     }

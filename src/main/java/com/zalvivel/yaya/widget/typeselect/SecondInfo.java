@@ -36,14 +36,6 @@ public class SecondInfo implements Serializable {
         this.thirdList = thirdList;
     }
 
-    /**
-     * Returns the second-level name wherever the item is shown as text, as ThirdInfo does.
-     */
-    @Override
-    public String toString() {
-        return categoryTwoName;
-    }
-
     public boolean isSelect() {
         return isSelect;
     }

@@ -11,10 +11,6 @@ public class ExaminationEntity implements Serializable {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     public static class ListBean implements Serializable {
         private int id;
         private String name;
@@ -25,24 +21,12 @@ public class ExaminationEntity implements Serializable {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public BigDecimal getPrice() {
             return price;
-        }
-
-        public void setPrice(BigDecimal price) {
-            this.price = price;
         }
 
         public boolean isChecked() {

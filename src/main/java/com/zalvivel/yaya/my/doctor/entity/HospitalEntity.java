@@ -10,10 +10,6 @@ public class HospitalEntity implements Serializable {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     public static class ListBean implements Serializable {
         private String id;
         private String name;
@@ -22,16 +18,8 @@ public class HospitalEntity implements Serializable {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }
