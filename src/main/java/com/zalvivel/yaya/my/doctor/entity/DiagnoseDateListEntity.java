@@ -1,6 +1,9 @@
 package com.zalvivel.yaya.my.doctor.entity;
 
-import java.io.Serializable;
+import com.zalvivel.yaya.entity.DiagnoseEntity;
 
-public class DiagnoseDateListEntity implements Serializable {
+/**
+ * The doctor's own visiting days, in the shape of the patients' DiagnoseEntity.
+ */
+public class DiagnoseDateListEntity extends DiagnoseEntity {
 }

@@ -1,9 +1,17 @@
 package com.zalvivel.yaya.my.doctor.entity;
 
+import com.zalvivel.yaya.entity.PageEntity;
+
 import java.io.Serializable;
 
 public class DoctorRegistrationListEntity implements Serializable {
-    public static class PageBean implements Serializable {
+    private PageBean page;
+
+    public PageBean getPage() {
+        return page;
+    }
+
+    public static class PageBean extends PageEntity.PageBean<DoctorRegistrationListEntity.PageBean.RecordsBean> {
         public static class RecordsBean implements Serializable {
             private String visitTime;
             private String timeSlot;
