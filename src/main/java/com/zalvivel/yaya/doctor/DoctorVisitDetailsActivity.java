@@ -31,7 +31,7 @@ import com.zalvivel.yaya.entity.EmptyEntity;
 import com.zalvivel.yaya.entity.PatientListEntity;
 import com.zalvivel.yaya.entity.VisitDetailsEntity;
 import com.zalvivel.yaya.my.DoctorDiagnosisAdapter;
-import com.zalvivel.yaya.my.NeedToCheckAdapter;
+import com.zalvivel.yaya.my.doctor.NeedToCheckAdapter;
 import com.zalvivel.yaya.my.PhotoAdapter;
 import com.zalvivel.yaya.util.CommonUtils;
 import com.zalvivel.yaya.util.RefreshUtil;
