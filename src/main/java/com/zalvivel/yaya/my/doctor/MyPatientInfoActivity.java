@@ -49,6 +49,8 @@ public class MyPatientInfoActivity extends BaseActivity {
 	public void setLayout() {
 		setTitle("患者信息");
 		setContentView(R.layout.activity_my_patient_info);
+		mTvRight.setText("已解答");
+		mTvRight.setVisibility(View.VISIBLE);
 	}
 
 	@Override

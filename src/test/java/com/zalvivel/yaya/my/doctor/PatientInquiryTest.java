@@ -78,8 +78,9 @@ public class PatientInquiryTest extends DoctorSideTest {
 
         // The answered consultation moves to the solved list, reached from the title bar.
         MyPatientInfoActivity again = Robolectric.setupActivity(MyPatientInfoActivity.class);
-        assertEquals("已解答", again.mTvRight.getText().toString());
-        again.mTvRight.performClick();
+        TextView right = again.findViewById(R.id.base_tv_right);
+        assertEquals("已解答", right.getText().toString());
+        right.performClick();
         MyPatientInfoSolvedActivity solved = Robolectric.buildActivity(MyPatientInfoSolvedActivity.class,
                 shadowOf(again).getNextStartedActivity()).setup().get();
         View srv = solved.findViewById(R.id.my_patient_info_recycler);
