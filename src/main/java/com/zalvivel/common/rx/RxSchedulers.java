@@ -1,6 +1,7 @@
 package com.zalvivel.common.rx;
 
 import android.content.Context;
+import android.support.v4.app.Fragment;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.zalvivel.common.ResultCode;
@@ -33,6 +34,11 @@ public class RxSchedulers {
                     }
                     throw new ServerException(response.getCode(), response.getMessage());
                 });
+    }
+
+    /** For a fragment: its activity is the one that leads to login. */
+    public static <T> ObservableTransformer<Response<T>, T> observableIO2Main(Fragment fragment) {
+        return observableIO2Main(fragment.getActivity());
     }
 
     /** A failure the server answered, with its code and message. */
