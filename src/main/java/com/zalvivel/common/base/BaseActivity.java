@@ -42,7 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         mIbRight = findViewById(R.id.base_ib_right);
         mIbRightLeft = findViewById(R.id.base_ib_right_left);
         mContent = findViewById(R.id.base_content);
-        findViewById(R.id.base_ib_back).setOnClickListener(v -> finish());
+        findViewById(R.id.base_tv_back).setOnClickListener(v -> finish());
         setLayout();
         ButterKnife.bind(this);
         initMember();
