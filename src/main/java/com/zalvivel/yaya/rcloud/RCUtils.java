@@ -1,0 +1,68 @@
+package com.zalvivel.yaya.rcloud;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.zalvivel.common.rx.Observers.ProgressObserver;
+import com.zalvivel.common.rx.RxHttp;
+import com.zalvivel.common.rx.RxSchedulers;
+import com.zalvivel.yaya.entity.RongCloudToken;
+import com.zalvivel.yaya.util.CommonUtils;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.UserInfo;
+
+/**
+ * The chat: the logged-in user's info, cached user info, and the conversation list, reached after
+ * connecting with the server's chat token. The goods card provider is registered on first use.
+ */
+public class RCUtils {
+    static {
+        RongIM.registerMessageTemplate(new GoodMessageItemProvider());
+    }
+
+    /** Gives the chat the logged-in user's id, name and photo from the account preferences. */
+    public static void setCurrentUserInfo() {
+        String photo = CommonUtils.getUserPhoto();
+        RongIM.getInstance().setCurrentUserInfo(new UserInfo(CommonUtils.getUserAccountId(), CommonUtils.getUserName(),
+                Uri.parse(TextUtils.isEmpty(photo) ? "" : photo)));
+    }
+
+    public static void refreshUserInfo(UserInfo userInfo) {
+        RongIM.getInstance().refreshUserInfoCache(userInfo);
+    }
+
+    /** Connects first when not connected: the token comes from the server; a failure is toasted. */
+    public static void startConversationList(final Activity activity) {
+        if (RongIM.getInstance().isConnected()) {
+            RongIM.getInstance().startConversationList(activity);
+            return;
+        }
+        RxHttp.getInstance().getSyncServer().getToken(CommonUtils.getToken())
+                .compose(RxSchedulers.<RongCloudToken>observableIO2Main(activity))
+                .subscribe(new ProgressObserver<RongCloudToken>(activity) {
+                    @Override
+                    public void onSuccess(RongCloudToken entity) {
+                        RongIM.connect(entity.getToken(), new RongIM.ConnectCallback() {
+                            @Override
+                            public void onSuccess() {
+                                setCurrentUserInfo();
+                                RongIM.getInstance().startConversationList(activity);
+                            }
+
+                            @Override
+                            public void onError(String message) {
+                                ToastUtils.showShort(message);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, String errorMsg) {
+                        ToastUtils.showShort(errorMsg);
+                    }
+                });
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the chat SDK's UIMessage (io.rong.imkit): a message as a conversation screen shows it.
+package io.rong.imkit.model;
+
+import io.rong.imlib.model.Message;
+
+public class UIMessage {
+    private final Message message;
+
+    public UIMessage(Message message) {
+        this.message = message;
+    }
+
+    public Message.MessageDirection getMessageDirection() {
+        return message.getMessageDirection();
+    }
+}
