@@ -3,8 +3,8 @@ package com.zalvivel.yaya.rcloud;
 import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.widget.Toast;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.zalvivel.common.rx.Observers.ProgressObserver;
 import com.zalvivel.common.rx.RxHttp;
 import com.zalvivel.common.rx.RxSchedulers;
@@ -54,14 +54,14 @@ public class RCUtils {
 
                             @Override
                             public void onError(String message) {
-                                ToastUtils.showShort(message);
+                                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-                        ToastUtils.showShort(errorMsg);
+                        Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
