@@ -186,6 +186,7 @@ class Routes {
             return obj("photo", str(r.me, "sPhoto"));
         });
         on("patient/photo", r -> obj("photo", str(r.me(), "sPhoto")));
+        on("chat/token", r -> obj("token", "chat-" + r.uid));
         on("chat/info/*", r -> {
             JsonObject u = usr(r.p(0));
             return obj("info", obj("id", r.p(0), "name", str(u, "sname"), "photo", str(u, "sPhoto")));
