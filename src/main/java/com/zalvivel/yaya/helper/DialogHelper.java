@@ -1,6 +1,9 @@
 package com.zalvivel.yaya.helper;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -28,7 +31,8 @@ public class DialogHelper {
         new AlertDialog.Builder(topActivity)
                 .setTitle(R.string.widget_permission_title)
                 .setMessage(R.string.widget_permission_settings)
-                .setPositiveButton(R.string.widget_go_settings, (dialog, which) -> PermissionUtils.launchAppDetailsSettings())
+                .setPositiveButton(R.string.widget_go_settings, (dialog, which) -> topActivity.startActivity(
+                        new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + topActivity.getPackageName()))))
                 .setNegativeButton(R.string.widget_cancel, null)
                 .setCancelable(false)
                 .show();
