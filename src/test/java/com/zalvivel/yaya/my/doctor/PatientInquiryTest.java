@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zalvivel.yaya.R;
+import com.zalvivel.yaya.my.MyVisitActivity;
+import com.zalvivel.yaya.my.MyVisitDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -88,5 +90,25 @@ public class PatientInquiryTest extends DoctorSideTest {
         await(() -> rows(again.findViewById(R.id.my_patient_info_recycler)) == 0);
         assertEquals(0, rows(again.findViewById(R.id.my_patient_info_recycler)));
         assertTrue(open.hasExtra("visit"));
+    }
+
+    @Test
+    public void patientOpensHerConsultationAndReadsTheReply() throws Exception {
+        String id = inquiry();
+        server.data().add("replies", Store.obj("inquiryId", id, "doctorAccountId", "2", "response", "感冒", "advice", "多休息",
+                "gmtReplyTime", Store.now()));
+        server.data().get("inquiries", id).addProperty("status", "3");
+        login("1");
+        MyVisitActivity list = Robolectric.setupActivity(MyVisitActivity.class);
+        View rv = list.findViewById(R.id.visit_recycler);
+        await(() -> rows(rv) == 1);
+        row(rv, 0).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(id, open.getStringExtra("message"));
+        MyVisitDetailsActivity d = Robolectric.buildActivity(MyVisitDetailsActivity.class, open).setup().get();
+        View replies = d.findViewById(R.id.visit_details_doctor_answer_rv);
+        await(() -> rows(replies) == 1);
+        assertEquals(View.VISIBLE, d.findViewById(R.id.visit_details_reply).getVisibility());
+        assertEquals("年龄：30", ((TextView) d.findViewById(R.id.tv_form_age)).getText().toString());
     }
 }
