@@ -16,7 +16,8 @@ import butterknife.ButterKnife;
 
 /**
  * An activity under a title bar (back button, title, two text and two image actions on the right).
- * onCreate runs setLayout, binds the views, then initMember, setListener and setHandler.
+ * onCreate runs setLayout (whose setContentView binds the views), then initMember, setListener and
+ * setHandler.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -44,17 +45,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         mContent = findViewById(R.id.base_content);
         findViewById(R.id.base_tv_back).setOnClickListener(v -> finish());
         setLayout();
-        ButterKnife.bind(this);
         initMember();
         setListener();
         setHandler();
     }
 
-    /** Puts the layout under the title bar. */
+    /** Puts the layout under the title bar and binds its views, so setLayout can use them. */
     @Override
     public void setContentView(int layoutResID) {
         mContent.removeAllViews();
         mInflater.inflate(layoutResID, mContent, true);
+        ButterKnife.bind(this);
     }
 
     public void setTitle(String title) {
