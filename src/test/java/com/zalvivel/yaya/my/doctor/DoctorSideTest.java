@@ -9,6 +9,7 @@ import android.view.View;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.zalvivel.yaya.util.Utils;
 import com.zalvivel.yaya.widget.nomulticlick.OnNoMultiItemClickListener;
 
 import org.junit.After;
@@ -28,7 +29,11 @@ public abstract class DoctorSideTest {
     protected ApiServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // The app's tap guards are static; clear what earlier tests left.
+        Field fast = Utils.class.getDeclaredField("sLastClick");
+        fast.setAccessible(true);
+        fast.setLong(null, -1000);
         server = ApiServer.start(0);
         System.setProperty("yaya.api.server", "http://127.0.0.1:" + server.port() + "/rest/");
     }
