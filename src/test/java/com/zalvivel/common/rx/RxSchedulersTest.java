@@ -5,41 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.zalvivel.yaya.entity.AccountEntity;
+import com.zalvivel.yaya.ServerTest;
 import com.zalvivel.yaya.login.LoginActivity;
 import com.zalvivel.yaya.util.CommonUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import server.ApiServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class RxSchedulersTest {
+public class RxSchedulersTest extends ServerTest {
 
-    private ApiServer server;
     private String failure;
 
-    @Before
-    public void startServer() {
-        server = ApiServer.start(0);
-        System.setProperty("yaya.api.server", "http://127.0.0.1:" + server.port() + "/rest/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
     @Test
-    public void anExpiredLoginFailsWithTheServersMessageAndLeadsToLogin() throws Exception {
+    public void anExpiredLoginFailsWithTheServersMessageAndLeadsToLogin() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         SPUtils.getInstance("token").put("token", "expired");
         SPUtils.getInstance("account").put("id", "7");
@@ -57,10 +39,7 @@ public class RxSchedulersTest {
                         failure = errorMsg;
                     }
                 });
-        for (int i = 0; i < 250 && failure == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> failure != null);
 
         assertEquals("登录已失效，请重新登录", failure);
         assertEquals(LoginActivity.class.getName(),

@@ -5,50 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.zalvivel.yaya.R;
+import com.zalvivel.yaya.ServerTest;
 import com.zalvivel.yaya.util.CommonUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
-import server.ApiServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
+public class LoginActivityTest extends ServerTest {
 
     private static final String PHONE = "13800001111";
-    private ApiServer server;
-
-    @Before
-    public void startServer() {
-        server = ApiServer.start(0);
-        System.setProperty("yaya.api.server", "http://127.0.0.1:" + server.port() + "/rest/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
-    public void aWrongCodeIsRefusedAndTheRightOneIsKept() throws Exception {
+    public void aWrongCodeIsRefusedAndTheRightOneIsKept() {
         LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
         ((EditText) activity.findViewById(R.id.login_et_phone)).setText(PHONE);
         activity.findViewById(R.id.login_tv_get_code).performClick();
