@@ -10,6 +10,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
@@ -35,8 +36,6 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import okio.BufferedSource;
 import okio.Okio;
-
-import com.alibaba.fastjson.JSONObject;
 
 public class CommonUtils {
 
