@@ -65,7 +65,7 @@ public class CertificationTest extends DoctorSideTest {
 
     @Test
     public void aPatientAppliesForCertificationPastEachRefusal() throws Exception {
-        login("1");
+        login(PATIENT);
         RegisterActivity a = Robolectric.setupActivity(RegisterActivity.class);
         int submit = R.id.register_tv_register;
         assertEquals("请输入姓名", click(a, submit));
@@ -126,7 +126,7 @@ public class CertificationTest extends DoctorSideTest {
         JsonObject doc = server.data().get("doctors", "1");
         for (String k : new String[]{"photo", "physicianLicence"}) doc.addProperty(k, "http://host/files/" + k + ".jpg");
         doc.addProperty("identityCard", "http://host/files/front.jpg,http://host/files/back.jpg");
-        login("2");
+        login(DOCTOR);
         server.reviewDoctor("2", false, "照片不清晰");
         CertificationPromptActivity p = Robolectric.buildActivity(CertificationPromptActivity.class,
                 new Intent().putExtra("cert", attestation())).setup().get();

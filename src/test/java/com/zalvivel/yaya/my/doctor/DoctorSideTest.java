@@ -1,56 +1,29 @@
 package com.zalvivel.yaya.my.doctor;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.zalvivel.yaya.ServerTest;
 import com.zalvivel.yaya.util.Utils;
 import com.zalvivel.yaya.widget.nomulticlick.OnNoMultiItemClickListener;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
-import server.ApiServer;
 import server.Store;
 
-/** Server stand-in in-process, logging in as the seed patient (account 1) or doctor (account 2, doctor 1). */
-@RunWith(RobolectricTestRunner.class)
-public abstract class DoctorSideTest {
-    protected ApiServer server;
+/** The doctor side's tests: the seed patient's consultation, list rows, and the app's tap guards cleared. */
+public abstract class DoctorSideTest extends ServerTest {
 
     @Before
-    public void startServer() throws Exception {
-        // The app's tap guards are static; clear what earlier tests left.
+    public void clearTapGuard() throws Exception {
+        // The app's tap guard is static; clear what earlier tests left.
         Field fast = Utils.class.getDeclaredField("sLastClick");
         fast.setAccessible(true);
         fast.setLong(null, -1000);
-        server = ApiServer.start(0);
-        System.setProperty("yaya.api.server", "http://127.0.0.1:" + server.port() + "/rest/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    protected void login(String accountId) {
-        server.data().tokens.put("t" + accountId, accountId);
-        SPUtils.getInstance("token").put("token", "t" + accountId);
-        SPUtils a = SPUtils.getInstance("account");
-        a.put("id", accountId);
-        a.put("type", "2".equals(accountId) ? "1" : "2");
-        a.put("doctorId", "2".equals(accountId) ? "1" : "");
-        a.put("phone", "1380000000" + accountId);
     }
 
     /** A patient's consultation about a cold, sent to the seed doctor. */
@@ -61,13 +34,6 @@ public abstract class DoctorSideTest {
                 "status", "0", "isDel", "0", "characterDescribe", "头痛发热", "gmtCreate", Store.now()));
         d.add("sends", Store.obj("doctorId", "2", "inquiryId", Store.str(q, "id")));
         return Store.str(q, "id");
-    }
-
-    protected static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     protected static int rows(View rv) {

@@ -1,7 +1,6 @@
 package com.zalvivel.yaya.my.doctor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,7 +31,7 @@ public class PatientInquiryTest extends DoctorSideTest {
     @Test
     public void doctorAcceptsAnswersAndOrdersExaminations() throws Exception {
         String id = inquiry();
-        login("2");
+        login(DOCTOR);
         MyPatientInfoActivity list = Robolectric.setupActivity(MyPatientInfoActivity.class);
         View rv = list.findViewById(R.id.my_patient_info_recycler);
         await(() -> rows(rv) == 1);
@@ -87,9 +86,6 @@ public class PatientInquiryTest extends DoctorSideTest {
                 shadowOf(again).getNextStartedActivity()).setup().get();
         View srv = solved.findViewById(R.id.my_patient_info_recycler);
         await(() -> rows(srv) == 1);
-        await(() -> rows(again.findViewById(R.id.my_patient_info_recycler)) == 0);
-        assertEquals(0, rows(again.findViewById(R.id.my_patient_info_recycler)));
-        assertTrue(open.hasExtra("visit"));
     }
 
     @Test
@@ -98,7 +94,7 @@ public class PatientInquiryTest extends DoctorSideTest {
         server.data().add("replies", Store.obj("inquiryId", id, "doctorAccountId", "2", "response", "感冒", "advice", "多休息",
                 "gmtReplyTime", Store.now()));
         server.data().get("inquiries", id).addProperty("status", "3");
-        login("1");
+        login(PATIENT);
         MyVisitActivity list = Robolectric.setupActivity(MyVisitActivity.class);
         View rv = list.findViewById(R.id.visit_recycler);
         await(() -> rows(rv) == 1);

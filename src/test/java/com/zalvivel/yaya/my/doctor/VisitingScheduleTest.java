@@ -41,7 +41,7 @@ public class VisitingScheduleTest extends DoctorSideTest {
 
     @Test
     public void doctorAddsVisitingHoursAndDeletesThemHalfADayAtATime() throws Exception {
-        login("2");
+        login(DOCTOR);
         MyVisitingScheduleActivity list = Robolectric.setupActivity(MyVisitingScheduleActivity.class);
         View rv = list.findViewById(R.id.schedule_recycler);
         list.findViewById(R.id.base_tv_right).performClick();
@@ -93,7 +93,7 @@ public class VisitingScheduleTest extends DoctorSideTest {
         server.data().add("patients", Store.obj("id", "7", "accountId", "1", "name", "李四", "age", "30"));
         server.data().add("registrations", Store.obj("accountId", "1", "patientId", "7", "doctorId", "1", "visitTime", "2026-12-20",
                 "timeSlot", "上午", "isTemporary", 1, "status", "0"));
-        login("2");
+        login(DOCTOR);
         MyVisitingActivity a = Robolectric.setupActivity(MyVisitingActivity.class);
         View rv = a.findViewById(R.id.visiting_recycler);
         await(() -> rows(rv) == 1);
