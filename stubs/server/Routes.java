@@ -499,7 +499,7 @@ class Routes {
             String hos = r.s("hosId"), off = r.s("offId");
             return pg(certified(doc -> (hos == null || eq(doc, "hosId", hos)) && (off == null || eq(doc, "offId", off))), r);
         });
-        pub("usdoctor/info/*", r -> obj("info", doctorView(need("doctors", r.p(0), "医生"))));
+        pub("usdoctor/info/*", r -> obj("info", put(doctorView(need("doctors", r.p(0), "医生")), obj("isAtten", follows(r.uid, str(d.get("doctors", r.p(0)), "accountId")) ? 1 : 0))));
         pub("usdoctor/infor", r -> {
             JsonObject doc = need("doctors", r.s("doctorId"), "医生");
             String type = r.s("type");

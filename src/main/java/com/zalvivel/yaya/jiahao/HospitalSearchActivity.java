@@ -393,7 +393,10 @@ public class HospitalSearchActivity extends BaseActivity {
                 hospitalList();
                 drawerLayout.closeDrawers();
                 break;
-            case R.id.hospital_tv_search:
+            case R.id.hospital_tv_search: // same search as the IME action
+                offId = null;
+                mCurrentPage = 1;
+                hospitalList();
                 break;
             case R.id.hospital_search_iv_back:
                 finish();
