@@ -1,6 +1,7 @@
 package com.zalvivel.yaya.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class DoctorInfoEntity implements Serializable {
     private InfoBean info;
@@ -15,6 +16,12 @@ public class DoctorInfoEntity implements Serializable {
         private String name;
         private String hosName;
         private DoctorRecordBean hDoctorRecordEntity;
+        private String accountId;
+        private String positionName;
+        private String offName;
+        private String registrationFee;
+        private List<AdeptEntitiesBean> adeptEntities;
+        private int isAtten;
 
         public String getId() {
             return id;
@@ -34,6 +41,43 @@ public class DoctorInfoEntity implements Serializable {
 
         public DoctorRecordBean gethDoctorRecordEntity() {
             return hDoctorRecordEntity;
+        }
+
+
+        public String getAccountId() {
+            return accountId;
+        }
+
+        public String getPositionName() {
+            return positionName;
+        }
+
+        public String getOffName() {
+            return offName;
+        }
+
+        public String getRegistrationFee() {
+            return registrationFee;
+        }
+
+        public List<AdeptEntitiesBean> getAdeptEntities() {
+            return adeptEntities;
+        }
+
+        public int getIsAtten() {
+            return isAtten;
+        }
+
+        public void setIsAtten(int isAtten) {
+            this.isAtten = isAtten;
+        }
+
+        public static class AdeptEntitiesBean implements Serializable {
+            private String name;
+
+            public String getName() {
+                return name;
+            }
         }
 
         public static class DoctorRecordBean implements Serializable {

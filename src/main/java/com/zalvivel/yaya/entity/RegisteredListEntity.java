@@ -13,9 +13,39 @@ public class RegisteredListEntity implements Serializable {
 
         public static class RecordsBean implements Serializable {
             private String id;
+            private String doctorName;
+            private String name;
+            private String age;
+            private String visitTime;
+            private String timeSlot;
+            private int isTemporary;
 
             public String getId() {
                 return id;
+            }
+
+            public String getDoctorName() {
+                return doctorName;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getAge() {
+                return age;
+            }
+
+            public String getVisitTime() {
+                return visitTime;
+            }
+
+            public String getTimeSlot() {
+                return timeSlot;
+            }
+
+            public int getIsTemporary() {
+                return isTemporary;
             }
         }
     }
