@@ -29,9 +29,34 @@ public class HistoryEntity implements Serializable {
 
         public static class RecordsBean implements Serializable {
             private String inquiryId;
+            private String name;
+            private String age;
+            private String symptomDescribe;
+            private int countReply;
+            private String gmtModified;
 
             public String getInquiryId() {
                 return inquiryId;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getAge() {
+                return age;
+            }
+
+            public String getSymptomDescribe() {
+                return symptomDescribe;
+            }
+
+            public int getCountReply() {
+                return countReply;
+            }
+
+            public String getGmtModified() {
+                return gmtModified;
             }
         }
     }
