@@ -121,6 +121,7 @@ public class EditVideoNewsActivity extends BaseActivity {
         // The existing cover is a server URL, so send skips re-uploading it unless a new cover is
         // picked.
         mCoverPaths.add(newsEntity.getCover());
+        mCoverPath = newsEntity.getCover();
         Utils.showImg(this, mCoverPaths.get(0), ivNewsCover);
 
         addEtNewsTitle.setText(String.format("%s", newsEntity.getTitle()));
@@ -291,7 +292,7 @@ public class EditVideoNewsActivity extends BaseActivity {
                                 }
                             } else if (type == 1) {
                                 // The video URL from the server becomes the video field.
-                                // mCoverPath was set by the cover upload earlier in the chain.
+                                // mCoverPath is the loaded cover or the one uploaded earlier in the chain.
                                 String s = fileEntity.getUrls().get(0);
 
                                 editNews(new UpdateNewsForm(newsEntity.getId(), "", mCoverPath, "", "", title, "1", s, ""));

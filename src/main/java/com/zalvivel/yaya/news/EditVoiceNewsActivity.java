@@ -158,6 +158,7 @@ public class EditVoiceNewsActivity extends BaseActivity {
 
         // The cover is added as a server URL, so a send with no new cover skips uploadImages.
         mCoverPaths.add(cmsInforEntity.getCover());
+        mCoverPath = cmsInforEntity.getCover();
         Utils.showImg(this, mCoverPaths.get(0), ivNewsCover);
         addEtNewsTitle.setText(String.format("%s", cmsInforEntity.getTitle()));
         addEtNewsTitle.setSelection(cmsInforEntity.getTitle().length());
@@ -315,7 +316,7 @@ public class EditVoiceNewsActivity extends BaseActivity {
                     if (mPlayer != null) {
                         mPlayer.start();
                     } else {
-                        Uri uri = !Utils.isBase64(soundPath) ? Uri.parse(CommonUtils.base64ToFile(soundPath).getAbsolutePath()) : Uri.parse(soundPath);
+                        Uri uri = Utils.isBase64(soundPath) ? Uri.parse(CommonUtils.base64ToFile(soundPath).getAbsolutePath()) : Uri.parse(soundPath);
                         playVoice(uri);
                         ibPlayVoice.setImageResource(R.drawable.fabu_stop);
                     }

@@ -43,8 +43,8 @@ import java.util.List;
 public class NewsInfoHandle {
 
     /**
-     * All three fields are static and shared by every call; a second setAdapterHandle call
-     * replaces the context and adapter that all later callbacks use.
+     * All three fields are static and shared by every call; a child tap sets context and adapter
+     * to the tapped list's.
      */
     public static Context context;
     /**
@@ -104,6 +104,10 @@ public class NewsInfoHandle {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                // The tapped list's adapter and screen take over the shared fields, so its callbacks
+                // update this list even when another list called setAdapterHandle later.
+                NewsInfoHandle.adapter = adapter;
+                context = view.getContext();
                 // Unlike the item click, this path has no null check on the item.
                 newsEntity = (NewsEntity) adapter.getData().get(position);
                 if ("5".equals(newsEntity.getInformationType())) {
