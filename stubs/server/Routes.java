@@ -222,7 +222,7 @@ class Routes {
         Predicate<JsonObject> mine = o -> eq(o, "inforId", id) && eq(o, "userId", me);
         v.add("usAccountEntity", usr(author));
         v.add("recordList", obj("forwardVolume", num(n, "forwards"), "browseVolume", num(n, "browses"),
-                "commentVolume", d.find("comments", "inforId", id).size(), "zanVolume", d.find("zans", "inforId", id).size(),
+                "commentVolume", d.find("comments", "inforId", id).stream().mapToInt(c -> d.first("replies", "commentId", id(c)) == null ? 1 : 2).sum(), "zanVolume", d.find("zans", "inforId", id).size(),
                 "collectionVolume", d.find("collections", "inforId", id).size()));
         put(v, obj("isZan", d.where("zans", mine).isEmpty() ? "0" : "1", "isCollection", d.where("collections", mine).isEmpty() ? "0" : "1",
                 "isAtten", follows(me, author) ? "1" : "0", "isType", author.equals(me) ? "0" : "1", "time", str(n, "inforTime"),
@@ -430,7 +430,8 @@ class Routes {
                 JsonObject g = goods.get(i / 3 % goods.size());
                 data.add(obj("type", "B", "productData", obj("id", id(g), "name", str(g, "name"), "price", str(g, "price"), "image", first(str(g, "picture")))));
             }
-            if (i % 3 == 2 && !know.isEmpty()) data.add(obj("type", "C", "knowData", knowView(know.get(i / 3 % know.size()), r.uid)));
+            if (i % 3 == 2 && !know.isEmpty()) data.add(obj("type", "C", "knowData",
+                    put(knowView(know.get(i / 3 % know.size()), r.uid), obj("isZan", "0", "recordList", obj()))));
         }
         return obj("data", data, "page", slots);
     }

@@ -94,9 +94,30 @@ public class HomeCmsOperateEntity implements Serializable {
         public static class KnowDataBean implements Serializable {
             private String id;
             private String informationType;
+            // The feed card reads these through its NewsEntity copy (HomeNewsAdapter type 5).
+            private String title;
+            private String cover;
+            private String isZan;
+            private RecordList recordList;
 
             public String getId() {
                 return id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getCover() {
+                return cover;
+            }
+
+            public String getIsZan() {
+                return isZan;
+            }
+
+            public RecordList getRecordList() {
+                return recordList;
             }
 
             public String getInformationType() {

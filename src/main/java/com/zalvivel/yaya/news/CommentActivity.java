@@ -305,6 +305,8 @@ public class CommentActivity extends BaseActivity {
                         if (isPublishComment) {
                             mCommentCount += 1;
                         }
+                        // Once applied, so a later page load doesn't count the same action again.
+                        isDelComment = isPublishComment = false;
                         FreshEntity freshEntity = new FreshEntity();
                         freshEntity.setDataKey(newsIdTemp);
                         freshEntity.setDataValue(String.valueOf(mCommentCount));

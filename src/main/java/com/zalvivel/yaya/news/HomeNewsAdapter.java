@@ -241,8 +241,9 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<NewsEntity, BaseV
                         helper.getView(R.id.item_news_goods_iv_img));
                 break;
             case 5:
-                // Knowledge rows always show iv_more and never show the comment bar.
-                helper.setGone(R.id.iv_more, true);
+                // Knowledge rows show neither iv_more nor the comment bar: the card's copy has no
+                // collect, follow or type flags to act on.
+                helper.setGone(R.id.iv_more, false);
                 helper.setGone(R.id.ll_home_comment_layout, false);
                 HomeCmsOperateEntity.DataBean.KnowDataBean knowData = item.getKnowData();
                 //兼容一下字段

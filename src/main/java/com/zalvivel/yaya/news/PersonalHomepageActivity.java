@@ -124,7 +124,8 @@ public class PersonalHomepageActivity extends BaseActivity {
         decoration.setPaddingStart(false);
         decoration.setPaddingEdgeSide(false);
         mRecyclerView.addItemDecoration(decoration);
-        mAdapter = new HomeNewsAdapter(new ArrayList<NewsEntity>(), "PERSON");
+        // "HOME" keeps iv_more, the way to the collect/follow/delete dialog below.
+        mAdapter = new HomeNewsAdapter(new ArrayList<NewsEntity>(), "HOME");
         mAdapter.addHeaderView(getHeadView());
         // Keeps the profile header visible while the empty view is shown for a user with no posts.
         mAdapter.setHeaderAndEmpty(true);

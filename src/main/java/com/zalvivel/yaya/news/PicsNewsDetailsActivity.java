@@ -327,6 +327,8 @@ public class PicsNewsDetailsActivity extends BaseActivity {
                         if (isPublishComment) {
                             mCommentCount = mCommentCount + 1;
                         }
+                        // Once applied, so a later page load doesn't count the same action again.
+                        isDelComment = isPublishComment = false;
 
                         // The adjusted count goes to both labels and to the "comment" broadcast,
                         // keyed by newsId, so other screens can show the same number.

@@ -538,8 +538,7 @@ public class VideoNewsDetailsActivity extends GSYBaseActivityDetail<StandardGSYV
                         // The list reloads after a delete, so the local count is adjusted here
                         // rather than read back from the server. Deleting a top-level comment that
                         // has a reply takes two off (12 becomes 10). Any other delete takes one
-                        // off. isDelComment and isPublishComment change only in delComment and
-                        // publishComment.
+                        // off. delComment and publishComment set the flags; this reload clears them.
                         if (isDelComment) {
                             if (commentHasReply) {
                                 mCommentCount -= 2;
@@ -552,6 +551,8 @@ public class VideoNewsDetailsActivity extends GSYBaseActivityDetail<StandardGSYV
                         if (isPublishComment) {
                             mCommentCount += 1;
                         }
+                        // Once applied, so a later page load doesn't count the same action again.
+                        isDelComment = isPublishComment = false;
                         // The adjusted count goes to the comment header, the bottom bar, and a
                         // "comment" broadcast keyed by this news id.
                         FreshEntity freshEntity = new FreshEntity();

@@ -432,6 +432,8 @@ public class VoiceNewsDetailsActivity extends BaseActivity {
                         if (isPublishComment) {
                             mCommentCount += 1;
                         }
+                        // Once applied, so a later page load doesn't count the same action again.
+                        isDelComment = isPublishComment = false;
 
                         // The new count is broadcast under the news id so other screens showing
                         // this item can update.
