@@ -985,7 +985,9 @@ class Routes {
         });
         on("porder/aliPayParam/*", r -> orderPay(r, "ALIPAY"));
         on("porder/weixinParam/*", r -> orderPay(r, "WECHAT"));
-        on("preceive/list", r -> pg(mine("addresses", "userAccount", r), r));
+        // An Address shows the region names under province/city/area and their ids in areaIds.
+        on("preceive/list", r -> pg(map(mine("addresses", "userAccount", r), a -> put(a.deepCopy(), obj("province", str(a, "provinceName"),
+                "city", str(a, "cityName"), "area", str(a, "areaName"), "areaIds", str(a, "province") + "," + str(a, "city") + "," + str(a, "area")))), r));
         on("preceive/saveOrUpdate", r -> save("addresses", r, "userAccount", "地址"));
         on("preceive/statusUpdate/*", r -> drop("addresses", own("addresses", r.p(0), "userAccount", r, "地址"), "删除成功"));
     }

@@ -120,9 +120,9 @@ public class AddAddressActivity extends BaseActivity {
             // the switch must show the same image here as in the click handler.
             mIsDefault = mAddress.getIsDefault().equals("0");
             if (mIsDefault) {
-                switchButton.setImageResource(R.drawable.off);
-            } else {
                 switchButton.setImageResource(R.drawable.on);
+            } else {
+                switchButton.setImageResource(R.drawable.off);
             }
         } else if (getIntent().hasExtra("add")){
             mIsEdit = false;
@@ -149,10 +149,10 @@ public class AddAddressActivity extends BaseActivity {
                 // Toggles the flag and the image together so they never disagree.
                 if (mIsDefault) {
                     mIsDefault = false;
-                    switchButton.setImageResource(R.drawable.on);
+                    switchButton.setImageResource(R.drawable.off);
                 } else {
                     mIsDefault = true;
-                    switchButton.setImageResource(R.drawable.off);
+                    switchButton.setImageResource(R.drawable.on);
                 }
             }
         });

@@ -646,6 +646,7 @@ public class MyFragment extends BaseFragment {
                 break;
             case R.id.my_ll_doctor_apply_shop:
             case R.id.my_ll_my_apply_shop:
+                if (mShopStatus == null) break;
                 if (mShopStatus.getStatus().equals("-1"))
                     ActivityUtils.startActivity(ApplyOpenShopActivity.class);
                 else {

@@ -112,13 +112,15 @@ public class MyInfoActivity extends BaseActivity {
                 ActivityUtils.startActivity(MyAddressManagerActivity.class);
                 break;
             case R.id.rl_nickname:
-                if (mDoctor == null || (mDoctor.getStatus() != null && mDoctor.getStatus().equals("2"))) {
+                if (mDoctor == null) break;
+                if (mDoctor.getStatus() != null && mDoctor.getStatus().equals("2")) {
                     toast("医生不可以修改昵称");
                 } else {
                     Utils.gotoActivityForResult(this, EditNicknameActivity.class, "nickname", tvNickname.getText().toString().trim(), REQUEST_CODE_NICKNAME);
                 }
                 break;
             case R.id.tv_certificate_to_doctor:
+                if (mDoctor == null) break;
                 if (mDoctor.getStatus() == null) {
                     ActivityUtils.startActivity(RegisterActivity.class);
                 } else if (mDoctor.getStatus().equals("2")) {

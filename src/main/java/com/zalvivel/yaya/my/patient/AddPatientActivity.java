@@ -219,9 +219,9 @@ public class AddPatientActivity extends BaseActivity {
         updatePatientEtUsrAddressDetails.setText(patientInfoEntity.getAddress());
         //是否默认
         if (!mIsDefault) {
-            updatePatientSwitchButton.setImageResource(R.drawable.on);
-        } else {
             updatePatientSwitchButton.setImageResource(R.drawable.off);
+        } else {
+            updatePatientSwitchButton.setImageResource(R.drawable.on);
         }
 
         //初始状态是查看
@@ -317,10 +317,10 @@ public class AddPatientActivity extends BaseActivity {
             case R.id.update_patient_switch_button:
                 if (mIsDefault) {
                     mIsDefault = false;
-                    updatePatientSwitchButton.setImageResource(R.drawable.on);
+                    updatePatientSwitchButton.setImageResource(R.drawable.off);
                 } else {
                     mIsDefault = true;
-                    updatePatientSwitchButton.setImageResource(R.drawable.off);
+                    updatePatientSwitchButton.setImageResource(R.drawable.on);
                 }
                 break;
             case R.id.update_patient_tv_save:

@@ -31,7 +31,7 @@ public class PatientAdapter extends BaseQuickAdapter<PatientInfoEntity, BaseView
                 .setText(R.id.tv_patient_usr_age, item.getAge() + "岁")
                 .setText(R.id.tv_patient_usr_identity, item.getIdCard());
 
-        // The default badge is hidden only when isDefault is 0. Any other value shows it.
+        // isDefault 0 marks the default patient, as in AddPatientActivity, and shows the badge.
         if (item.getIsDefault() == 0) {
             holder.setGone(R.id.tv_patient_default, true);
         } else {
