@@ -186,6 +186,7 @@ class Routes {
             return obj("photo", str(r.me, "sPhoto"));
         });
         on("patient/photo", r -> obj("photo", str(r.me(), "sPhoto")));
+        on("chat/token", r -> obj("token", "chat-" + r.uid));
         on("chat/info/*", r -> {
             JsonObject u = usr(r.p(0));
             return obj("info", obj("id", r.p(0), "name", str(u, "sname"), "photo", str(u, "sPhoto")));
@@ -499,7 +500,7 @@ class Routes {
             String hos = r.s("hosId"), off = r.s("offId");
             return pg(certified(doc -> (hos == null || eq(doc, "hosId", hos)) && (off == null || eq(doc, "offId", off))), r);
         });
-        pub("usdoctor/info/*", r -> obj("info", doctorView(need("doctors", r.p(0), "医生"))));
+        pub("usdoctor/info/*", r -> obj("info", put(doctorView(need("doctors", r.p(0), "医生")), obj("isAtten", follows(r.uid, str(d.get("doctors", r.p(0)), "accountId")) ? 1 : 0))));
         pub("usdoctor/infor", r -> {
             JsonObject doc = need("doctors", r.s("doctorId"), "医生");
             String type = r.s("type");
