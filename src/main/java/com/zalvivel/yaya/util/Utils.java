@@ -110,7 +110,7 @@ public class Utils {
 
     public static void showNoData(BaseQuickAdapter adapter, RecyclerView recyclerView) {
         adapter.setEmptyView(LayoutInflater.from(recyclerView.getContext())
-                .inflate(R.layout.base_no_data, recyclerView, false));
+                .inflate(R.layout.base_no_data, null));
     }
 
     public static boolean isListEmpty(List<?> list) {
