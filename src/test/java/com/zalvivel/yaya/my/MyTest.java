@@ -77,8 +77,11 @@ public abstract class MyTest {
         ((TextView) a.findViewById(id)).setText(s);
     }
 
+    /** Taps a view; ButterKnife takes the next tap only after the main looper ran. */
     protected static void click(Activity a, int id) {
+        idle();
         a.findViewById(id).performClick();
+        idle();
     }
 
     protected static Intent next(Activity a) {
