@@ -977,7 +977,7 @@ class Routes {
         on("pevaluate/comment", r -> {
             JsonObject o = myOrder(r, r.s("orderId"));
             String text = r.s("evaluateContent");
-            if (!eq(o, "status", "2")) throw fail("该订单不能评价");
+            if (!"25".contains(str(o, "status"))) throw fail("该订单不能评价");
             d.add("reviews", obj("orderId", id(o), "productId", str(o.getAsJsonObject("porderInfoEntity"), "productId"), "merchantId", str(o, "merchantId"),
                     "userId", r.uid, "userName", str(r.me, "sname"), "userPhoto", str(r.me, "sPhoto"), "evaluateContent", text, "time", now(), "gmtModified", now()));
             o.addProperty("status", "5");

@@ -414,7 +414,8 @@ public class ApplyOpenShopActivity extends BaseActivity {
             toast("请上传手持身份证反面");
             return;
         }
-        if (Utils.isListEmpty(certifications)) {
+        // The add item stays last, so a blank first entry means no certificate was uploaded.
+        if (Utils.isListEmpty(certifications) || TextUtils.isEmpty(certifications.get(0).getImgUrl())) {
             toast("请上传店铺资质证书");
             return;
         }

@@ -1,5 +1,6 @@
 package com.zalvivel.yaya.shop;
 
+import android.content.Intent;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -251,7 +252,17 @@ public class GoodsDetailsActivity extends BaseActivity {
     }
 
     private void gotoUpdateGoods(GoodsEntity goods) {
-        Utils.gotoActivity(this, AddGoodsActivity.class, false, "goods", goods);
+        Utils.gotoActivityForResult(this, AddGoodsActivity.class, "goods", goods, 1);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // An edit saved: the list reloads as after the other actions.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+        }
     }
 
     private void recommend(GoodsEntity goods) {
