@@ -9,6 +9,10 @@ public final class ObjectUtils {
     private ObjectUtils() {
     }
 
+    public static boolean isEmpty(Object obj) {
+        return !isNotEmpty(obj);
+    }
+
     public static boolean isNotEmpty(Object obj) {
         if (obj == null) return false;
         if (obj instanceof CharSequence) return ((CharSequence) obj).length() > 0;
