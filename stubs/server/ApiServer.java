@@ -198,7 +198,7 @@ public class ApiServer {
             for (String part : all.split("--" + Pattern.quote(type.substring(type.indexOf("boundary=") + 9).replace("\"", "")))) {
                 int head = part.indexOf("\r\n\r\n");
                 if (head < 0) continue;
-                Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part.substring(0, head));
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"(; ?filename=\"([^\"]*)\")?").matcher(part.substring(0, head));
                 byte[] content = part.substring(head + 4, Math.max(head + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
                 if (!name.find()) continue;
                 if (name.group(3) != null) {

@@ -33,8 +33,8 @@ public abstract class ShopTest {
         db = server.data();
         System.setProperty("yaya.api.server", "http://127.0.0.1:" + server.port() + "/rest/");
         login("1");
-        shop = db.add("shops", Store.obj("accountId", "1", "status", "1", "open", "1", "name", "康宁小店",
-                "logo", "", "image", "", "handIdCard", "a,b", "certificate", "c", "idCard", "110101199003078515"));
+        shop = db.add("shops", Store.obj("accountId", "1", "status", "1", "open", "1", "name", "康宁小店", "contacts", "张小明", "phone", "13800000001",
+                "logo", "l.png", "image", "i.png", "handIdCard", "a,b", "certificate", "c", "idCard", "110101199003078515"));
         goods = db.add("goods", Store.obj("merchantId", Store.str(shop, "id"), "name", "维生素C", "price", "12.50",
                 "spec", "盒", "picture", "p.png", "examineStatus", "1", "firstCommodity", "0", "sales", 3,
                 "categoryId", "1", "instructions", "每日一片"));
@@ -56,6 +56,12 @@ public abstract class ShopTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** A tap as a person makes it: after the previous one's posted work (ButterKnife lets one tap through per frame). */
+    protected static void click(android.view.View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
     }
 
     protected static <T extends Activity> T open(Class<T> cls, String key, java.io.Serializable value) {
