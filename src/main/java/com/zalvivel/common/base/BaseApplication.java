@@ -9,6 +9,11 @@ public class BaseApplication extends Application {
 
     public static BaseApplication instance;
 
+    static {
+        // Glide keeps its request under its own id, so screens may setTag on the images it fills.
+        com.bumptech.glide.request.target.ViewTarget.setTagId(com.zalvivel.yaya.R.id.glide_tag);
+    }
+
     public static BaseApplication getInstance() {
         return instance;
     }

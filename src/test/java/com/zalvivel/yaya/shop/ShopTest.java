@@ -37,7 +37,7 @@ public abstract class ShopTest {
                 "logo", "l.png", "image", "i.png", "handIdCard", "a,b", "certificate", "c", "idCard", "110101199003078515"));
         goods = db.add("goods", Store.obj("merchantId", Store.str(shop, "id"), "name", "维生素C", "price", "12.50",
                 "spec", "盒", "picture", "p.png", "examineStatus", "1", "firstCommodity", "0", "sales", 3,
-                "categoryId", "1", "instructions", "每日一片"));
+                "categoryId", "2", "categoryTwoId", "21", "categoryThreeId", "211", "instructions", "每日一片"));
     }
 
     @After
