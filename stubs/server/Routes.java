@@ -164,7 +164,7 @@ class Routes {
             return obj("captchaId", id);
         };
         pub("login/verification", code);
-        on("login/verificationBankInfo", code);
+        pub("login/verificationBankInfo", code); // the app sends no token here, the form names the account
         pub("login/patient", r -> {
             String phone = r.s("phone", "account"), c = r.s("captchaCode", "code");
             if (phone == null || !d.sms.remove(phone, c)) throw fail("验证码错误");
@@ -807,7 +807,8 @@ class Routes {
         });
         on("pstore/applyStatus/*", r -> {
             JsonObject s = d.first("shops", "accountId", r.p(0));
-            return s == null ? obj("status", "-1") : obj("status", str(s, "status"), "data", shopView(s));
+            // the shop home reads its open/closed switch from data.status
+            return s == null ? obj("status", "-1") : obj("status", str(s, "status"), "data", put(shopView(s), obj("status", eq(s, "open", "1") ? "1" : "0")));
         });
         pub("pstore/info/*", r -> obj("store", shopView(need("shops", r.p(0), "店铺"))));
         pub("pstore/list", r -> {
