@@ -164,7 +164,7 @@ class Routes {
             return obj("captchaId", id);
         };
         pub("login/verification", code);
-        on("login/verificationBankInfo", code);
+        pub("login/verificationBankInfo", code); // the app sends no token here, the form names the account
         pub("login/patient", r -> {
             String phone = r.s("phone", "account"), c = r.s("captchaCode", "code");
             if (phone == null || !d.sms.remove(phone, c)) throw fail("验证码错误");
@@ -828,7 +828,8 @@ class Routes {
         });
         on("pstore/applyStatus/*", r -> {
             JsonObject s = d.first("shops", "accountId", r.p(0));
-            return s == null ? obj("status", "-1") : obj("status", str(s, "status"), "data", shopView(s));
+            // the shop home reads its open/closed switch from data.status
+            return s == null ? obj("status", "-1") : obj("status", str(s, "status"), "data", put(shopView(s), obj("status", eq(s, "open", "1") ? "1" : "0")));
         });
         pub("pstore/info/*", r -> obj("store", shopView(need("shops", r.p(0), "店铺"))));
         pub("pstore/list", r -> {
@@ -999,7 +1000,7 @@ class Routes {
         on("pevaluate/comment", r -> {
             JsonObject o = myOrder(r, r.s("orderId"));
             String text = r.s("evaluateContent");
-            if (!eq(o, "status", "2")) throw fail("该订单不能评价");
+            if (!"25".contains(str(o, "status"))) throw fail("该订单不能评价");
             d.add("reviews", obj("orderId", id(o), "productId", str(o.getAsJsonObject("porderInfoEntity"), "productId"), "merchantId", str(o, "merchantId"),
                     "userId", r.uid, "userName", str(r.me, "sname"), "userPhoto", str(r.me, "sPhoto"), "evaluateContent", text, "time", now(), "gmtModified", now()));
             o.addProperty("status", "5");
