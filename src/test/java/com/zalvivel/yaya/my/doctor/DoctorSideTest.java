@@ -27,7 +27,7 @@ public abstract class DoctorSideTest extends ServerTest {
     }
 
     /** A patient's consultation about a cold, sent to the seed doctor. */
-    protected String inquiry() {
+    public String inquiry() {
         Store d = server.data();
         JsonObject p = d.add("patients", Store.obj("accountId", "1", "name", "李四", "gender", "1", "age", "30"));
         JsonObject q = d.add("inquiries", Store.obj("accountId", "1", "patientInfoId", Store.str(p, "id"), "diseaseId", "101",
@@ -36,12 +36,12 @@ public abstract class DoctorSideTest extends ServerTest {
         return Store.str(q, "id");
     }
 
-    protected static int rows(View rv) {
+    public static int rows(View rv) {
         return ((BaseQuickAdapter) ((RecyclerView) rv).getAdapter()).getData().size();
     }
 
     /** The row's view, laid out, with the app's 1.5 s double-tap guard cleared. */
-    protected static View row(View view, int position) throws Exception {
+    public static View row(View view, int position) throws Exception {
         Field last = OnNoMultiItemClickListener.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
