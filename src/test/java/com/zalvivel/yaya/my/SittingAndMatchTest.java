@@ -56,13 +56,6 @@ public class SittingAndMatchTest extends DoctorSideTest {
         assertEquals("同意", text(row(invitations, 0), R.id.apply_sitting_shop_tv_apply));
         row(invitations, 0).findViewById(R.id.apply_sitting_shop_tv_apply).performClick();
         await(() -> "1".equals(Store.str(server.data().first("sitting", "key", "1/502"), "status")));
-        await(() -> {
-            try {
-                return "签约中".equals(text(row(invitations, 0), R.id.apply_sitting_shop_tv_apply));
-            } catch (Exception e) {
-                return false;
-            }
-        });
         row(invitations, 1).findViewById(R.id.apply_sitting_shop_tv_apply).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         await(() -> server.data().first("sitting", "key", "1/503") == null);

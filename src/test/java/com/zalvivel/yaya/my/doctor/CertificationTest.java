@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,10 +45,10 @@ public class CertificationTest extends DoctorSideTest {
     }
 
     /** Taps a picker, waits for its wheel dialog and takes the first entry. */
-    private static void pick(Activity a, int id) throws Exception {
-        View before = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok);
+    private static void pick(Activity a, int id) {
+        Object before = ShadowDialog.getLatestDialog();
         click(a, id);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != before);
+        await(() -> ShadowDialog.getLatestDialog() != before);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
     }
 

@@ -30,8 +30,12 @@ public class VisitingScheduleTest extends DoctorSideTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static String half(View rv, int id) throws Exception {
-        return ((TextView) row(rv, 0).findViewById(id)).getText().toString();
+    private static String half(View rv, int id) {
+        try {
+            return ((TextView) row(rv, 0).findViewById(id)).getText().toString();
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     private static void delete(View rv, int id) throws Exception {
@@ -75,13 +79,8 @@ public class VisitingScheduleTest extends DoctorSideTest {
         await(() -> rows(rv) == 1);
         assertEquals("上午 08:00-12:00 余5人", half(rv, R.id.item_schedule_tv_morning));
         delete(rv, R.id.item_schedule_tv_morning);
-        await(() -> {
-            try {
-                return half(rv, R.id.item_schedule_tv_morning).equals("上午 不出诊");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        await(() -> half(rv, R.id.item_schedule_tv_morning).equals("上午 不出诊"));
+        assertEquals("上午 不出诊", half(rv, R.id.item_schedule_tv_morning));
         assertEquals("下午 14:30-17:00 余3人", half(rv, R.id.item_schedule_tv_afternoon));
         delete(rv, R.id.item_schedule_tv_afternoon);
         await(() -> rows(rv) == 0);
