@@ -1,0 +1,65 @@
+package com.zalvivel.yaya.jiahao;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.zalvivel.yaya.R;
+import com.zalvivel.yaya.doctor.DoctorDetailsActivity;
+import com.zalvivel.yaya.doctor.ServerCase;
+import com.zalvivel.yaya.entity.HospitalEntity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+public class HospitalTest extends ServerCase {
+
+    /** J44: the search button filters by name; a row opens the hospital's home. */
+    @Test
+    public void findAHospital() throws Exception {
+        HospitalSearchActivity a = Robolectric.buildActivity(HospitalSearchActivity.class).setup().get();
+        await(() -> rows(a, R.id.hospital_recycler) == 3);
+        ((EditText) a.findViewById(R.id.hospital_et_search_content)).setText("滨江");
+        a.findViewById(R.id.hospital_tv_search).performClick();
+        await(() -> rows(a, R.id.hospital_recycler) == 1);
+        tapRow((RecyclerView) a.findViewById(R.id.hospital_recycler));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals("滨江中心医院", ((HospitalEntity) next.getSerializableExtra("hospitalEntity")).getName());
+    }
+
+    /** J45: follow the hospital; a department opens its doctors in this hospital. */
+    @Test
+    public void hospitalHome() throws Exception {
+        HospitalHomeActivity a = Robolectric.buildActivity(HospitalHomeActivity.class,
+                new Intent().putExtra("hospitalId", "2")).setup().get();
+        await(() -> "滨江中心医院".equals(text(a, R.id.hospital_info_tv_title)) && rows(a, R.id.hospital_info_rv) == 4);
+        a.findViewById(R.id.hospital_info_tv_follow).performClick();
+        await(() -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.data().find("hosFollows", "orgId", "2").size());
+        tapRow((RecyclerView) a.findViewById(R.id.hospital_info_rv));
+        Map param = (Map) shadowOf(a).getNextStartedActivity().getSerializableExtra("param");
+        assertEquals("2", param.get("hospitalId"));
+        assertEquals("1", param.get("departmentId"));
+    }
+
+    /** J46: a department lists its doctors; a doctor opens the profile. */
+    @Test
+    public void departmentDoctors() throws Exception {
+        DepartmentActivity a = Robolectric.buildActivity(DepartmentActivity.class).setup().get();
+        await(() -> rows(a, R.id.department_rv) == 8);
+        tapRow((RecyclerView) a.findViewById(R.id.department_rv));
+        DepartDoctorActivity d = Robolectric.buildActivity(DepartDoctorActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        await(() -> rows(d, R.id.depart_doctor_recycler) == 1);
+        tapRow((RecyclerView) d.findViewById(R.id.depart_doctor_recycler));
+        Intent next = shadowOf(d).getNextStartedActivity();
+        assertEquals(DoctorDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("doctorId"));
+    }
+}
