@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.zalvivel.yaya.R;
 import com.zalvivel.yaya.entity.GoodsEntity;
 import com.zalvivel.yaya.entity.PatientInfoEntity;
+import com.zalvivel.yaya.knowledge.KnowledgeVideoDetailsActivity;
 import com.zalvivel.yaya.my.MyAppointmentDetailsActivity;
 import com.zalvivel.yaya.my.patient.MyPatientManagerActivity;
 import com.zalvivel.yaya.rcloud.GoodMessage;
@@ -48,6 +49,20 @@ public class DoctorDetailsActivityTest extends ServerCase {
         HistoryListActivity h = Robolectric.buildActivity(HistoryListActivity.class, next).setup().get();
         await(() -> rows(h, R.id.recycler_view) == 1);
         assertEquals(q, ((DoctorDetailsHistoryAdapter) ((RecyclerView) h.findViewById(R.id.recycler_view)).getAdapter()).getData().get(0).getInquiryId());
+    }
+
+    /** J43: the doctor's knowledge list opens its item; the articles list opens too. */
+    @Test
+    public void knowledgeAndArticles() throws Exception {
+        server.data().add("knowledge", Store.obj("doctorId", "1", "title", "感冒讲堂", "informationType", "0", "price", "9.9"));
+        DoctorDetailsActivity a = open(new Intent().putExtra("doctorId", "1"));
+        a.findViewById(R.id.doctor_details_tv_knowledge).performClick();
+        Activity k = Robolectric.buildActivity(DoctorKnowledgeListActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        await(() -> rows(k, R.id.recycler_view) == 1);
+        tapRow((RecyclerView) k.findViewById(R.id.recycler_view));
+        assertEquals(KnowledgeVideoDetailsActivity.class.getName(), shadowOf(k).getNextStartedActivity().getComponent().getClassName());
+        a.findViewById(R.id.doctor_details_tv_pics).performClick();
+        assertEquals(PicsNewsListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -57,9 +57,11 @@ public abstract class ServerCase extends ServerTest {
     /** Taps row 0 of a list once it is laid out. */
     public static void tapRow(RecyclerView rv) throws Exception {
         clearGuard(OnNoMultiItemClickListener.class, "lastClickTime", 0);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        await(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        await(() -> {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1000, 2000);
+            return rv.findViewHolderForAdapterPosition(0) != null;
+        });
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
     }
 }
