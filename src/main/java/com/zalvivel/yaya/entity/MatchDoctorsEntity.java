@@ -5,6 +5,17 @@ import java.util.List;
 
 public class MatchDoctorsEntity implements Serializable {
 
+    private String visitId;
+    private int matchNum;
+
+    public String getVisitId() {
+        return visitId;
+    }
+
+    public int getMatchNum() {
+        return matchNum;
+    }
+
     public static class MatchDoctorsBean implements Serializable {
         private String id;
         private String accountId;

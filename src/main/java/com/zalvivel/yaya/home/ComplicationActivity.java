@@ -93,7 +93,7 @@ public class ComplicationActivity extends BaseActivity {
 		complicationTvSearch.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-
+				complicationEtSearchContent.performClick();
 			}
 		});
 		complicationAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -30,7 +30,7 @@ public class ComplicationAdapter extends BaseQuickAdapter<SymptomComplicationEnt
 		helper.setText(R.id.home_tv_symptom, item.getKeyName());
 		TagFlowLayout symptomFlowLayout = helper.getView(R.id.item_symptom_flow_layout_symptom);
 		initFlowLayout(item.getRelatSymptomList(), symptomFlowLayout);
-		// The complication section of the shared row layout stays visible. The confirm button is
+		// The complication button of the shared row layout is hidden here. The confirm button is
 		// registered so the activity can handle its clicks.
 		helper.setGone(R.id.item_symptom_complication,false).addOnClickListener(R.id.item_symptom_tv_confirm);
 	}

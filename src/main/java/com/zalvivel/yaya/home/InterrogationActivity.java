@@ -140,6 +140,10 @@ public class InterrogationActivity extends BaseActivity {
     ImageView homeIvSymptomDelete;
     @BindView(R.id.home_flow_layout_symptom)
     TagFlowLayout homeFlowLayoutSymptom;
+    @BindView(R.id.home_radio_group_allergy_history)
+    RadioGroup homeRadioGroupAllergyHistory;
+    @BindView(R.id.home_radio_group_medical_history)
+    RadioGroup homeRadioGroupMedicalHistory;
 
     private TagAdapter<SymptomComplicationEntity.DataBean.RecordsBean.RelatSymptomListBean> tagAdapter;
 
@@ -369,12 +373,12 @@ public class InterrogationActivity extends BaseActivity {
                     return;
                 LogUtils.e("onResult: " + result.getAbsolutePath());
 
-                soundPath = result.getAbsolutePath();
-                LogUtils.e("sound length : " + MediaManager.getSoundDuration(soundPath));
-                long duration = MediaManager.getSoundDuration(soundPath);
-                // Only recordings of 3 seconds or more switch to the playback bubble; shorter ones
-                // leave the record controls showing.
+                LogUtils.e("sound length : " + MediaManager.getSoundDuration(result.getAbsolutePath()));
+                long duration = MediaManager.getSoundDuration(result.getAbsolutePath());
+                // Only recordings of 3 seconds or more switch to the playback bubble and are kept
+                // for submission; shorter ones leave the record controls showing.
                 if (3000L <= duration) {
+                    soundPath = result.getAbsolutePath();
                     ViewGroup.LayoutParams layoutParams = mPlayVoiceView.getLayoutParams();
                     // Bubble width grows with the recording length.
                     layoutParams.width = Utils.getVoiceWidth(duration);

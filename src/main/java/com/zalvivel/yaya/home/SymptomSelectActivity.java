@@ -230,6 +230,9 @@ public class SymptomSelectActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 titleSearchList.clear();
+                setTitleSearch();
+                mCurrentPage = 1;
+                symptomListBySymptom();
             }
         });
 
@@ -280,8 +283,8 @@ public class SymptomSelectActivity extends BaseActivity {
                     titleSearchList.add(bean);
                 }
                 setTitleSearch();
-                // Every toggle re-queries from mCurrentPage. The tags are redrawn inside the
-                // query.
+                // Every toggle re-queries from page 1. The tags are redrawn inside the query.
+                mCurrentPage = 1;
                 symptomListBySymptom();
                 return false;
             }
@@ -329,6 +332,7 @@ public class SymptomSelectActivity extends BaseActivity {
                     titleSearchList.add(bean);
                 }
                 setTitleSearch();
+                mCurrentPage = 1;
                 symptomListBySymptom();
             }
         });
@@ -339,6 +343,7 @@ public class SymptomSelectActivity extends BaseActivity {
                 // Tapping a chip removes it, and then the results and the tag highlights are
                 // refreshed.
                 adapter.remove(position);
+                mCurrentPage = 1;
                 symptomListBySymptom();
             }
         });

@@ -49,6 +49,7 @@ import com.zalvivel.yaya.home.CommonWebViewActivity;
 import com.zalvivel.yaya.home.FollowActivity;
 import com.zalvivel.yaya.home.InterrogationActivity;
 import com.zalvivel.yaya.jiahao.DepartmentActivity;
+import com.zalvivel.yaya.home.search.HomeSearchActivity;
 import com.zalvivel.yaya.jiahao.HospitalSearchActivity;
 import com.zalvivel.yaya.knowledge.KnowledgeHomeActivity;
 import com.zalvivel.yaya.knowledge.KnowledgeVideoDetailsActivity;
@@ -194,6 +195,7 @@ public class HomeNewsFragment extends BaseFragment {
 
     private View getHeaderView() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_home_news_and_follow_header, mRecyclerView, false);
+        view.findViewById(R.id.header_tv_search).setOnClickListener(v -> ActivityUtils.startActivity(HomeSearchActivity.class));
         TextView tvFollow = view.findViewById(R.id.header_tv_follow);
         tvFollow.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -60,11 +60,11 @@ public class HomeSearchActivity extends BaseActivity {
     public void setLayout() {
         setContentView(R.layout.activity_home_search);
         hideTitleBar();
-        KeyboardUtils.showSoftInput(homeEtSearchContent);
     }
 
     @Override
     public void initMember() {
+        KeyboardUtils.showSoftInput(homeEtSearchContent);
         fragments.add(new ComprehensiveFragment());
         fragments.add(new YayaZhishiFragment());
         fragments.add(new ShopFragment());
