@@ -11,6 +11,7 @@ import com.zalvivel.common.base.BaseActivity;
 import com.zalvivel.common.rx.Observers.ProgressObserver;
 import com.zalvivel.common.rx.RxHttp;
 import com.zalvivel.common.rx.RxSchedulers;
+import com.zalvivel.yaya.MainActivity;
 import com.zalvivel.yaya.R;
 import com.zalvivel.yaya.entity.Token;
 import com.zalvivel.yaya.entity.Verification;
@@ -132,8 +133,7 @@ public class LoginActivity extends BaseActivity {
         RefreshUtil.RU.isLoginMyFragmentRefresh = true;
         CommonUtils.sendRefreshBroadCast(this, "login", new FreshEntity());
         if (ActivityUtils.getActivityList().size() <= 1) {
-            // MainActivity is referenced by name: it is not in the tree yet.
-            startActivity(new Intent().setClassName(this, "com.zalvivel.yaya.MainActivity"));
+            startActivity(new Intent(this, MainActivity.class));
         }
         finish();
     }
