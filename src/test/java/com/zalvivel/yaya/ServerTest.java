@@ -6,6 +6,10 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.zalvivel.yaya.login.LoginActivity;
+import com.zalvivel.yaya.util.Utils;
+import com.zalvivel.yaya.widget.nomulticlick.OnNoMultiClickListener;
+import com.zalvivel.yaya.widget.nomulticlick.OnNoMultiItemChildClickListener;
+import com.zalvivel.yaya.widget.nomulticlick.OnNoMultiItemClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
@@ -31,7 +36,14 @@ public abstract class ServerTest {
     protected ApiServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
+        // The app's tap guards are static and outlive a test: clear what earlier tests' taps left.
+        for (Class<?> guard : new Class<?>[]{Utils.class, OnNoMultiClickListener.class,
+                OnNoMultiItemClickListener.class, OnNoMultiItemChildClickListener.class}) {
+            Field last = guard.getDeclaredField(guard == Utils.class ? "sLastClick" : "lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1_000_000L);
+        }
         server = ApiServer.start(0);
         System.setProperty("yaya.api.server", "http://127.0.0.1:" + server.port() + "/rest/");
     }
