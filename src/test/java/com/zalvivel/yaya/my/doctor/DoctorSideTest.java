@@ -6,25 +6,14 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.zalvivel.yaya.ServerTest;
-import com.zalvivel.yaya.util.Utils;
 import com.zalvivel.yaya.widget.nomulticlick.OnNoMultiItemClickListener;
-
-import org.junit.Before;
 
 import java.lang.reflect.Field;
 
 import server.Store;
 
-/** The doctor side's tests: the seed patient's consultation, list rows, and the app's tap guards cleared. */
+/** The doctor side's tests: the seed patient's consultation and list rows. */
 public abstract class DoctorSideTest extends ServerTest {
-
-    @Before
-    public void clearTapGuard() throws Exception {
-        // The app's tap guard is static; clear what earlier tests left.
-        Field fast = Utils.class.getDeclaredField("sLastClick");
-        fast.setAccessible(true);
-        fast.setLong(null, -1000);
-    }
 
     /** A patient's consultation about a cold, sent to the seed doctor. */
     public String inquiry() {
