@@ -44,11 +44,15 @@ public abstract class NewsTest extends ServerTest {
     }
 
     /** The view of data row position, laid out, with the double-tap guards cleared. */
-    protected static View row(RecyclerView rv, int position) throws Exception {
+    protected static View row(RecyclerView rv, int position) {
         for (Class<?> c : new Class<?>[]{OnNoMultiItemClickListener.class, OnNoMultiItemChildClickListener.class, OnNoMultiClickListener.class}) {
-            Field last = c.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
+            try {
+                Field last = c.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(null, 0);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 20000);
@@ -70,9 +74,13 @@ public abstract class NewsTest extends ServerTest {
     }
 
     /** Starts the screen that caller asked a result of. */
-    protected static Activity open(Activity caller) throws Exception {
+    protected static Activity open(Activity caller) {
         Intent i = shadowOf(caller).peekNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+        try {
+            return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Hands callee's result back to caller. */

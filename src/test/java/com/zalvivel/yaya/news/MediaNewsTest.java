@@ -1,0 +1,91 @@
+package com.zalvivel.yaya.news;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalvivel.yaya.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** J07 the video list, J08 its comment screen, J09 one video post, J10 a voice post. */
+public class MediaNewsTest extends NewsTest {
+
+    private <T extends Activity> T open(Class<T> c, String id) {
+        return Robolectric.buildActivity(c, new Intent(RuntimeEnvironment.getApplication(), c).putExtra("newsId", id)).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Comments through the screen's comment bar and waits for the list and the count. */
+    private void comment(Activity a) {
+        RecyclerView rv = a.findViewById(R.id.recycler_view);
+        await(() -> text(a, R.id.header_comment_text).startsWith("评价"));
+        a.findViewById(R.id.ll_publish_comment).performClick();
+        ((EditText) dialog().findViewById(R.id.edit_comment)).setText("好");
+        dialog().findViewById(R.id.tv_btn_send).performClick();
+        await(() -> rows(rv) == 1 && "1".equals(text(a, R.id.tv_news_comment)));
+        assertEquals("评价（1）", text(a, R.id.header_comment_text));
+        assertEquals("1", text(a, R.id.tv_news_comment));
+    }
+
+    private void like(Activity a) {
+        a.findViewById(R.id.ll_praise).performClick();
+        await(() -> "1".equals(text(a, R.id.tv_news_praise)));
+        assertEquals("1", text(a, R.id.tv_news_praise));
+    }
+
+    @Test
+    public void theVideoListStartsWithThePostAndOpensItsCommentScreen() {
+        post("2", "1", "旧视频");
+        String id = post("2", "1", "洗手");
+        login(PATIENT);
+        VideoDetailsActivity a = open(VideoDetailsActivity.class, id);
+        RecyclerView rv = a.findViewById(R.id.recycler_view);
+        await(() -> rows(rv) == 2);
+        assertEquals("洗手", ((TextView) row(rv, 0).findViewById(R.id.tv_news_title)).getText().toString());
+        row(rv, 0).findViewById(R.id.ll_praise).performClick();
+        await(() -> "1".equals(((TextView) row(rv, 0).findViewById(R.id.tv_news_praise)).getText().toString()));
+        row(rv, 0).findViewById(R.id.ll_comment).performClick();
+        Intent i = next();
+        assertEquals(CommentActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(id, i.getStringExtra("newsId"));
+    }
+
+    @Test
+    public void theCommentScreenPublishesAndLikes() {
+        String id = post("2", "1", "洗手");
+        login(PATIENT);
+        CommentActivity a = open(CommentActivity.class, id);
+        comment(a);
+        like(a);
+    }
+
+    @Test
+    public void aVideoPostTakesCommentsAndLikes() {
+        String id = post("2", "1", "洗手");
+        login(PATIENT);
+        VideoNewsDetailsActivity a = open(VideoNewsDetailsActivity.class, id);
+        comment(a);
+        like(a);
+    }
+
+    @Test
+    public void aVoicePostShowsItsLengthAndTakesComments() {
+        String id = post("2", "2", "睡眠");
+        login(PATIENT);
+        VoiceNewsDetailsActivity a = open(VoiceNewsDetailsActivity.class, id);
+        comment(a);
+        assertEquals("睡眠", text(a, R.id.tv_news_details_title).trim());
+        assertEquals("00:04", text(a, R.id.voice_total_time));
+        like(a);
+    }
+}
