@@ -3,7 +3,6 @@ package com.zalvivel.yaya.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import com.zalvivel.yaya.entity.UsrAccEntity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** J18 a user's homepage; J20 my follows list. */
 public class FollowTest extends NewsTest {
@@ -28,13 +26,12 @@ public class FollowTest extends NewsTest {
         login(PATIENT);
         UsrAccEntity doctor = new UsrAccEntity();
         doctor.setId("2");
-        PersonalHomepageActivity a = Robolectric.buildActivity(PersonalHomepageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PersonalHomepageActivity.class).putExtra("userEntity", doctor)).setup().get();
+        PersonalHomepageActivity a = open(PersonalHomepageActivity.class, "userEntity", doctor);
         RecyclerView rv = a.findViewById(R.id.recycler_view);
         TextView follow = a.findViewById(R.id.tv_follow_me);
         await(() -> rows(rv) == 1 && follow.getVisibility() == View.VISIBLE);
         assertEquals("+ 关注", follow.getText().toString());
-        assertEquals("医生", ((TextView) a.findViewById(R.id.tv_user_type)).getText().toString());
+        assertEquals("医生", text(a, R.id.tv_user_type));
         follow.performClick();
         await(() -> "已关注".equals(follow.getText().toString()));
         assertTrue(follows());
@@ -42,7 +39,7 @@ public class FollowTest extends NewsTest {
         await(() -> "+ 关注".equals(follow.getText().toString()));
         assertTrue(!follows());
         row(rv, 0).findViewById(R.id.iv_more).performClick();
-        assertEquals("收藏", ((TextView) dialog().findViewById(R.id.d_collect_text)).getText().toString());
+        assertEquals("收藏", text(dialog(), R.id.d_collect_text));
     }
 
     @Test
@@ -50,8 +47,7 @@ public class FollowTest extends NewsTest {
         login(PATIENT);
         UsrAccEntity me = new UsrAccEntity();
         me.setId("1");
-        PersonalHomepageActivity a = Robolectric.buildActivity(PersonalHomepageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PersonalHomepageActivity.class).putExtra("userEntity", me)).setup().get();
+        PersonalHomepageActivity a = open(PersonalHomepageActivity.class, "userEntity", me);
         await(() -> ((TextView) a.findViewById(R.id.tv_user_type)).getText().length() > 0);
         assertEquals(View.GONE, a.findViewById(R.id.tv_follow_me).getVisibility());
     }
@@ -67,7 +63,7 @@ public class FollowTest extends NewsTest {
         assertEquals("已关注", button.getText().toString());
         button.performClick();
         await(() -> !follows());
-        await(() -> "+ 关注".equals(((TextView) row(rv, 0).findViewById(R.id.tv_btn_follow)).getText().toString()));
+        await(() -> "+ 关注".equals(text(row(rv, 0), R.id.tv_btn_follow)));
         row(rv, 0).findViewById(R.id.tv_btn_follow).performClick();
         await(this::follows);
         assertTrue(follows());

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zalvivel.yaya.MainActivity;
 import com.zalvivel.yaya.R;
@@ -40,14 +39,14 @@ public class HomeNewsFragmentTest extends NewsTest {
         return a;
     }
 
+    private void tap(String title, int id) {
+        card(title).findViewById(id).performClick();
+    }
+
     private View card(String title) {
         List<NewsEntity> data = ((HomeNewsAdapter) feed.getAdapter()).getData();
         for (int i = 0; i < data.size(); i++) if (title.equals(data.get(i).getTitle())) return row(feed, i);
         throw new AssertionError(title);
-    }
-
-    private String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -60,11 +59,10 @@ public class HomeNewsFragmentTest extends NewsTest {
         assertEquals("3", ((HomeNewsAdapter) feed.getAdapter()).getData().get(3).getInformationType());
 
         card("感冒").performClick();
-        Intent i = next();
-        assertEquals(PicsNewsDetailsActivity.class.getName(), i.getComponent().getClassName());
+        Intent i = started("news.PicsNewsDetailsActivity");
         assertEquals(pics, i.getStringExtra("newsId"));
         card("洗手").performClick();
-        assertEquals(VideoDetailsActivity.class.getName(), next().getComponent().getClassName());
+        started("news.VideoDetailsActivity");
         card("文章").performClick();
         assertEquals("http://127.0.0.1/h5", next().getStringExtra("h5_path"));
     }
@@ -74,16 +72,16 @@ public class HomeNewsFragmentTest extends NewsTest {
         MainActivity a = home(1);
         ViewGroup pager = a.findViewById(R.id.home_fragment_viewpager);
         pager.getChildAt(0).findViewById(R.id.layout_home_iv_one).performClick();
-        assertEquals("com.zalvivel.yaya.login.LoginActivity", next().getComponent().getClassName());
+        started("login.LoginActivity");
         pager.getChildAt(0).findViewById(R.id.layout_home_iv_three).performClick();
-        assertEquals("com.zalvivel.yaya.jiahao.HospitalSearchActivity", next().getComponent().getClassName());
+        started("jiahao.HospitalSearchActivity");
         pager.getChildAt(0).findViewById(R.id.layout_home_iv_two).performClick();
         dialog().findViewById(R.id.linshi_jiahao_department).performClick();
-        assertEquals("com.zalvivel.yaya.jiahao.DepartmentActivity", next().getComponent().getClassName());
+        started("jiahao.DepartmentActivity");
         pager.getChildAt(1).findViewById(R.id.layout_home_iv_one).performClick();
         assertEquals("暂未开放", ShadowToast.getTextOfLatestToast());
         pager.getChildAt(1).findViewById(R.id.layout_home_iv_three).performClick();
-        assertEquals("com.zalvivel.yaya.knowledge.KnowledgeHomeActivity", next().getComponent().getClassName());
+        started("knowledge.KnowledgeHomeActivity");
     }
 
     @Test
@@ -91,27 +89,26 @@ public class HomeNewsFragmentTest extends NewsTest {
         String id = post("2", "0", "感冒");
         login(PATIENT);
         home(2);
-        card("感冒").findViewById(R.id.ll_praise).performClick();
+        tap("感冒", R.id.ll_praise);
         await(() -> !server.data().find("zans", "inforId", id).isEmpty());
         await(() -> "1".equals(text(card("感冒"), R.id.tv_news_praise)));
-        assertEquals("1", text(card("感冒"), R.id.tv_news_praise));
 
-        card("感冒").findViewById(R.id.iv_more).performClick();
-        assertEquals("关注", ((TextView) dialog().findViewById(R.id.d_follow_text)).getText().toString());
+        tap("感冒", R.id.iv_more);
+        assertEquals("关注", text(dialog(), R.id.d_follow_text));
         dialog().findViewById(R.id.d_collect_text).performClick();
         await(() -> !server.data().find("collections", "inforId", id).isEmpty());
-        card("感冒").findViewById(R.id.iv_more).performClick();
+        tap("感冒", R.id.iv_more);
         dialog().findViewById(R.id.d_follow_text).performClick();
         await(() -> !server.data().find("follows", "fansId", "1").isEmpty());
         await(() -> "1".equals(((HomeNewsAdapter) feed.getAdapter()).getData().get(0).getIsAtten()));
-        card("感冒").findViewById(R.id.iv_more).performClick();
-        assertEquals("取消收藏", ((TextView) dialog().findViewById(R.id.d_collect_text)).getText().toString());
-        assertEquals("取消关注", ((TextView) dialog().findViewById(R.id.d_follow_text)).getText().toString());
+        tap("感冒", R.id.iv_more);
+        assertEquals("取消收藏", text(dialog(), R.id.d_collect_text));
+        assertEquals("取消关注", text(dialog(), R.id.d_follow_text));
 
         String mine = post("1", "0", "我的");
         home(3);
-        card("我的").findViewById(R.id.iv_more).performClick();
-        assertEquals("删除", ((TextView) dialog().findViewById(R.id.d_follow_text)).getText().toString());
+        tap("我的", R.id.iv_more);
+        assertEquals("删除", text(dialog(), R.id.d_follow_text));
         dialog().findViewById(R.id.d_follow_text).performClick();
         await(() -> rows(feed) == 2);
         assertEquals("1", Store.str(server.data().get("news", mine), "isDel"));
@@ -122,12 +119,12 @@ public class HomeNewsFragmentTest extends NewsTest {
         String id = post("2", "0", "感冒");
         login(PATIENT);
         home(2);
-        card("感冒").findViewById(R.id.ll_share).performClick();
+        tap("感冒", R.id.ll_share);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         await(() -> "1".equals(text(card("感冒"), R.id.tv_news_share)));
         assertEquals(1, Store.num(server.data().get("news", id), "forwards"));
 
-        card("感冒").findViewById(R.id.ll_share).performClick();
+        tap("感冒", R.id.ll_share);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
         ForwardNewsActivity f = Robolectric.buildActivity(ForwardNewsActivity.class, next()).setup().get();
         f.findViewById(R.id.base_tv_right).performClick();

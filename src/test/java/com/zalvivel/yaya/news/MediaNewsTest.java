@@ -6,24 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zalvivel.yaya.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** J07 the video list, J08 its comment screen, J09 one video post, J10 a voice post. */
 public class MediaNewsTest extends NewsTest {
-
-    private <T extends Activity> T open(Class<T> c, String id) {
-        return Robolectric.buildActivity(c, new Intent(RuntimeEnvironment.getApplication(), c).putExtra("newsId", id)).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Comments through the screen's comment bar and waits for the list and the count. */
     private void comment(Activity a) {
@@ -48,15 +37,14 @@ public class MediaNewsTest extends NewsTest {
         post("2", "1", "旧视频");
         String id = post("2", "1", "洗手");
         login(PATIENT);
-        VideoDetailsActivity a = open(VideoDetailsActivity.class, id);
+        VideoDetailsActivity a = open(VideoDetailsActivity.class, "newsId", id);
         RecyclerView rv = a.findViewById(R.id.recycler_view);
         await(() -> rows(rv) == 2);
-        assertEquals("洗手", ((TextView) row(rv, 0).findViewById(R.id.tv_news_title)).getText().toString());
+        assertEquals("洗手", text(row(rv, 0), R.id.tv_news_title));
         row(rv, 0).findViewById(R.id.ll_praise).performClick();
-        await(() -> "1".equals(((TextView) row(rv, 0).findViewById(R.id.tv_news_praise)).getText().toString()));
+        await(() -> "1".equals(text(row(rv, 0), R.id.tv_news_praise)));
         row(rv, 0).findViewById(R.id.ll_comment).performClick();
-        Intent i = next();
-        assertEquals(CommentActivity.class.getName(), i.getComponent().getClassName());
+        Intent i = started("news.CommentActivity");
         assertEquals(id, i.getStringExtra("newsId"));
     }
 
@@ -64,7 +52,7 @@ public class MediaNewsTest extends NewsTest {
     public void theCommentScreenPublishesAndLikes() {
         String id = post("2", "1", "洗手");
         login(PATIENT);
-        CommentActivity a = open(CommentActivity.class, id);
+        CommentActivity a = open(CommentActivity.class, "newsId", id);
         comment(a);
         like(a);
     }
@@ -73,7 +61,7 @@ public class MediaNewsTest extends NewsTest {
     public void aVideoPostTakesCommentsAndLikes() {
         String id = post("2", "1", "洗手");
         login(PATIENT);
-        VideoNewsDetailsActivity a = open(VideoNewsDetailsActivity.class, id);
+        VideoNewsDetailsActivity a = open(VideoNewsDetailsActivity.class, "newsId", id);
         comment(a);
         like(a);
     }
@@ -82,9 +70,9 @@ public class MediaNewsTest extends NewsTest {
     public void aVoicePostShowsItsLengthAndTakesComments() {
         String id = post("2", "2", "睡眠");
         login(PATIENT);
-        VoiceNewsDetailsActivity a = open(VoiceNewsDetailsActivity.class, id);
+        VoiceNewsDetailsActivity a = open(VoiceNewsDetailsActivity.class, "newsId", id);
         comment(a);
-        assertEquals("睡眠", text(a, R.id.tv_news_details_title).trim());
+        assertEquals("睡眠", text(a, R.id.tv_news_details_title));
         assertEquals("00:04", text(a, R.id.voice_total_time));
         like(a);
     }

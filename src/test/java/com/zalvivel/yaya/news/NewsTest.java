@@ -39,6 +39,17 @@ public abstract class NewsTest extends ServerTest {
                 "isDel", "0", "dataSources", "0")), "id");
     }
 
+    protected static <T extends Activity> T open(Class<T> c, String key, java.io.Serializable value) {
+        return Robolectric.buildActivity(c, new Intent(RuntimeEnvironment.getApplication(), c).putExtra(key, value)).setup().get();
+    }
+
+    /** The text of view id in a view, activity or dialog. */
+    protected static String text(Object in, int id) {
+        View v = in instanceof Activity ? ((Activity) in).getWindow().getDecorView()
+                : in instanceof Dialog ? ((Dialog) in).getWindow().getDecorView() : (View) in;
+        return ((android.widget.TextView) v.findViewById(id)).getText().toString().trim();
+    }
+
     protected static int rows(RecyclerView rv) {
         return ((BaseQuickAdapter) rv.getAdapter()).getData().size();
     }
@@ -71,6 +82,13 @@ public abstract class NewsTest extends ServerTest {
     /** The screen started last, from any context. */
     protected static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The intent of the screen started last, checked to open com.zalvivel.yaya.name. */
+    protected static Intent started(String name) {
+        Intent i = next();
+        org.junit.Assert.assertEquals("com.zalvivel.yaya." + name, i.getComponent().getClassName());
+        return i;
     }
 
     /** Starts the screen that caller asked a result of. */

@@ -2,7 +2,6 @@ package com.zalvivel.yaya.news;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -12,16 +11,13 @@ import com.zalvivel.yaya.R;
 
 import org.junit.Test;
 import server.Store;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** J06: read a picture post, comment, reply and delete. */
 public class PicsNewsDetailsActivityTest extends NewsTest {
 
     private PicsNewsDetailsActivity open(String id) throws Exception {
-        PicsNewsDetailsActivity a = Robolectric.buildActivity(PicsNewsDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PicsNewsDetailsActivity.class).putExtra("newsId", id)).setup().get();
-        await(() -> ((TextView) a.findViewById(R.id.header_comment_text)).getText().toString().startsWith("评价"));
+        PicsNewsDetailsActivity a = open(PicsNewsDetailsActivity.class, "newsId", id);
+        await(() -> text(a, R.id.header_comment_text).startsWith("评价"));
         return a;
     }
 
@@ -37,7 +33,7 @@ public class PicsNewsDetailsActivityTest extends NewsTest {
         PicsNewsDetailsActivity a = open(id);
         RecyclerView rv = a.findViewById(R.id.recycler_view);
         TextView count = a.findViewById(R.id.header_comment_text);
-        assertEquals("感冒怎么办", ((TextView) a.findViewById(R.id.tv_news_details_title)).getText().toString().trim());
+        assertEquals("感冒怎么办", text(a, R.id.tv_news_details_title));
 
         a.findViewById(R.id.ll_publish_comment).performClick();
         assertEquals(false, dialog().findViewById(R.id.tv_btn_send).isEnabled());
@@ -66,9 +62,9 @@ public class PicsNewsDetailsActivityTest extends NewsTest {
 
         row.findViewById(R.id.tv_comment_reply).performClick();
         send(a, "谢谢");
-        await(() -> "评价（2）".equals(((TextView) a.findViewById(R.id.header_comment_text)).getText().toString()));
+        await(() -> "评价（2）".equals(text(a, R.id.header_comment_text)));
         row = row(rv, 0);
-        assertEquals("谢谢", ((TextView) row.findViewById(R.id.tv_comment_reply_content)).getText().toString());
+        assertEquals("谢谢", text(row, R.id.tv_comment_reply_content));
         assertEquals(View.GONE, row.findViewById(R.id.tv_comment_reply).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_comment_reply_delete).getVisibility());
     }

@@ -25,6 +25,7 @@ public class PublishNewsTest extends NewsTest {
     }
 
     private void send(Activity a, String toast) {
+        ShadowToast.reset();
         a.findViewById(R.id.base_tv_right).performClick();
         await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
@@ -38,9 +39,6 @@ public class PublishNewsTest extends NewsTest {
         AddPictureNewsActivity a = Robolectric.setupActivity(AddPictureNewsActivity.class);
         EditText title = a.findViewById(R.id.add_et_news_title);
         send(a, "标题内容不能为空");
-        title.setText("头疼");
-        send(a, "资讯内容不能为空");
-
         a.findViewById(R.id.add_pic_iv_at).performClick();
         Activity pickUser = open(a);
         RecyclerView users = pickUser.findViewById(R.id.recycler_view);
@@ -48,7 +46,10 @@ public class PublishNewsTest extends NewsTest {
         row(users, 0).performClick();
         assertTrue(pickUser.isFinishing());
         back(a, pickUser);
-        assertEquals("@王五 头疼", title.getText().toString());
+        assertEquals("@王五 ", title.getText().toString());
+        send(a, "标题内容不能为空");
+        title.append("头疼");
+        send(a, "资讯内容不能为空");
 
         a.findViewById(R.id.add_pic_iv_add_pic).performClick();
         pick(a, Environment.DIRECTORY_PICTURES, "p1.png");
@@ -57,15 +58,6 @@ public class PublishNewsTest extends NewsTest {
         assertEquals("@王五 头疼", Store.str(n, "title"));
         assertTrue(server.data().files.size() == 1 && Store.str(n, "image").endsWith(".png"));
         assertEquals(friend, n.getAsJsonArray("aiTeUserId").get(0).getAsString());
-    }
-
-    @Test
-    public void aMentionAloneIsNoTitle() throws Exception {
-        login(PATIENT);
-        AddPictureNewsActivity a = Robolectric.setupActivity(AddPictureNewsActivity.class);
-        ((EditText) a.findViewById(R.id.add_et_news_title)).setText("@王五 ");
-        ((EditText) a.findViewById(R.id.add_et_news_content)).setText("正文");
-        send(a, "标题内容不能为空");
     }
 
     @Test
