@@ -51,7 +51,7 @@ public class OpenShopTest extends ShopTest {
     /** J27: every check of the form refuses in turn, then the application goes in for review. */
     @Test
     public void applyChecksEachFieldThenSubmits() throws Exception {
-        login("2");
+        loginAs(DOCTOR);
         a = open(ApplyOpenShopActivity.class, null, null);
         expect("请上传封面图片");
         pick(a.findViewById(R.id.upload_cover), () -> a.findViewById(R.id.upload_cover).getVisibility() == View.GONE);

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.zalvivel.yaya.R;
 import com.zalvivel.yaya.entity.ShopEntity;
@@ -38,8 +37,7 @@ public class ShopPageTest extends ShopTest {
     /** J30: a certified doctor applies to sit in a shop from its homepage; J29: once bound, the goods offer a consultation. */
     @Test
     public void doctorAppliesToSit() throws Exception {
-        login("2");
-        SPUtils.getInstance("account").put("doctorId", "1");
+        loginAs(DOCTOR);
         ShopEntity s = new ShopEntity();
         s.setId(id(shop));
         ShopGoodsHomepageActivity home = open(ShopGoodsHomepageActivity.class, "shop", s);

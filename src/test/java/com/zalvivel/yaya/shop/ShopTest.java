@@ -6,33 +6,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
+import com.zalvivel.yaya.ServerTest;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
-
-import server.ApiServer;
 import server.Store;
 
-/** The server stand-in in-process, the seed patient (account 1) logged in, a shop of it with one goods. */
-@RunWith(RobolectricTestRunner.class)
-public abstract class ShopTest {
-    protected ApiServer server;
+/** The seed patient (account 1) logged in, with an approved, open shop that sells one goods. */
+public abstract class ShopTest extends ServerTest {
     protected Store db;
     protected JsonObject shop, goods;
 
     @Before
-    public void start() {
-        server = ApiServer.start(0);
+    public void seed() {
         db = server.data();
-        System.setProperty("yaya.api.server", "http://127.0.0.1:" + server.port() + "/rest/");
-        login("1");
+        loginAs(PATIENT);
         shop = db.add("shops", Store.obj("accountId", "1", "status", "1", "open", "1", "name", "康宁小店", "contacts", "张小明", "phone", "13800000001",
                 "logo", "l.png", "image", "i.png", "handIdCard", "a,b", "certificate", "c", "idCard", "110101199003078515"));
         goods = db.add("goods", Store.obj("merchantId", Store.str(shop, "id"), "name", "维生素C", "price", "12.50",
@@ -40,22 +30,11 @@ public abstract class ShopTest {
                 "categoryId", "2", "categoryTwoId", "21", "categoryThreeId", "211", "instructions", "每日一片"));
     }
 
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    protected void login(String accountId) {
-        db.tokens.put("t" + accountId, accountId);
-        SPUtils.getInstance("token").put("token", "t" + accountId);
-        SPUtils.getInstance("account").put("id", accountId);
-    }
-
-    protected static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    /** Logs in on the login screen and drops what that screen started (the main screen). */
+    protected void loginAs(String phone) {
+        org.robolectric.shadows.ShadowToast.reset();
+        login(phone);
+        while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
     }
 
     /** A tap as a person makes it: after the previous one's posted work (ButterKnife lets one tap through per frame). */
