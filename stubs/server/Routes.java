@@ -223,7 +223,7 @@ class Routes {
         Predicate<JsonObject> mine = o -> eq(o, "inforId", id) && eq(o, "userId", me);
         v.add("usAccountEntity", usr(author));
         v.add("recordList", obj("forwardVolume", num(n, "forwards"), "browseVolume", num(n, "browses"),
-                "commentVolume", d.find("comments", "inforId", id).size(), "zanVolume", d.find("zans", "inforId", id).size(),
+                "commentVolume", d.find("comments", "inforId", id).stream().mapToInt(c -> d.first("replies", "commentId", id(c)) == null ? 1 : 2).sum(), "zanVolume", d.find("zans", "inforId", id).size(),
                 "collectionVolume", d.find("collections", "inforId", id).size()));
         put(v, obj("isZan", d.where("zans", mine).isEmpty() ? "0" : "1", "isCollection", d.where("collections", mine).isEmpty() ? "0" : "1",
                 "isAtten", follows(me, author) ? "1" : "0", "isType", author.equals(me) ? "0" : "1", "time", str(n, "inforTime"),
@@ -431,7 +431,8 @@ class Routes {
                 JsonObject g = goods.get(i / 3 % goods.size());
                 data.add(obj("type", "B", "productData", obj("id", id(g), "name", str(g, "name"), "price", str(g, "price"), "image", first(str(g, "picture")))));
             }
-            if (i % 3 == 2 && !know.isEmpty()) data.add(obj("type", "C", "knowData", knowView(know.get(i / 3 % know.size()), r.uid)));
+            if (i % 3 == 2 && !know.isEmpty()) data.add(obj("type", "C", "knowData",
+                    put(knowView(know.get(i / 3 % know.size()), r.uid), obj("isZan", "0", "recordList", obj()))));
         }
         return obj("data", data, "page", slots);
     }
@@ -500,7 +501,7 @@ class Routes {
             String hos = r.s("hosId"), off = r.s("offId");
             return pg(certified(doc -> (hos == null || eq(doc, "hosId", hos)) && (off == null || eq(doc, "offId", off))), r);
         });
-        pub("usdoctor/info/*", r -> obj("info", doctorView(need("doctors", r.p(0), "医生"))));
+        pub("usdoctor/info/*", r -> obj("info", put(doctorView(need("doctors", r.p(0), "医生")), obj("isAtten", follows(r.uid, str(d.get("doctors", r.p(0)), "accountId")) ? 1 : 0))));
         pub("usdoctor/infor", r -> {
             JsonObject doc = need("doctors", r.s("doctorId"), "医生");
             String type = r.s("type");
@@ -580,7 +581,10 @@ class Routes {
         });
         ApiServer.H inbox = r -> {
             myDoctor(r);
-            return pg(map(mine("sends", "doctorId", r), s -> inquiry(d.get("inquiries", str(s, "inquiryId")), r.uid)), r);
+            // status 3 lists the ones this doctor has answered, no status the ones still open.
+            boolean answered = "3".equals(r.s("status"));
+            return pg(map(mine("sends", "doctorId", r), s -> inquiry(d.get("inquiries", str(s, "inquiryId")), r.uid)).stream()
+                    .filter(v -> answered == eq(v, "status", "3")).collect(Collectors.toList()), r);
         };
         on("serinquiry/doctorIndex", inbox);
         on("serinquiry/doctorList", inbox);
@@ -620,9 +624,25 @@ class Routes {
             d.add("schedules", put(obj("doctorId", id(myDoctor(r))), r.b, "doctorId"));
             return ok("添加成功");
         });
-        on("serschedule/delete/*/*", r -> drop("schedules", own("schedules", r.p(0), "doctorId", obj("id", id(myDoctor(r))), "出诊时间"), "删除成功"));
+        on("serschedule/delete/*/*", r -> {
+            // type 0 drops the morning, 1 the afternoon; a day with neither left goes.
+            JsonObject s = own("schedules", r.p(0), "doctorId", obj("id", id(myDoctor(r))), "出诊时间");
+            String half = "0".equals(r.p(1)) ? "morning" : "afternoon";
+            s.remove(half + "Time");
+            s.remove(half + "Num");
+            return s.has("morningTime") || s.has("afternoonTime") ? ok("删除成功") : drop("schedules", s, "删除成功");
+        });
         on("serschedule/diagnoseList", r -> obj("diagnoseList", schedules(id(myDoctor(r)))));
-        on("serschedule/diagnoseDates/*", r -> obj("diagnoseList", schedules(id(myDoctor(r)))));
+        on("serschedule/diagnoseDates/*", r -> {
+            // The next 7 days that have no visiting hours yet.
+            String doc = id(myDoctor(r));
+            List<String> dates = new ArrayList<>();
+            for (int i = 0; i < 7; i++) {
+                String day = java.time.LocalDate.now().plusDays(i).toString();
+                if (d.where("schedules", s -> eq(s, "doctorId", doc) && eq(s, "fullDate", day)).isEmpty()) dates.add(day);
+            }
+            return obj("dates", dates);
+        });
         on("serschedule/diagnoseList/*", r -> obj("diagnoseList", schedules(r.p(0))));
         on("serregistration/registration", r -> register(r, false));
         on("serregistration/temporary", r -> register(r, true));
@@ -689,6 +709,7 @@ class Routes {
             String full = str(s, "fullDate") != null ? str(s, "fullDate") : String.valueOf(str(s, "date"));
             put(v, obj("fullDate", full, "date", str(s, "date") != null ? str(s, "date") : full.substring(Math.min(5, full.length()))));
             for (String half : new String[]{"morning", "afternoon"}) {
+                if (!s.has(half + "Time") && !s.has(half + "Num")) continue;
                 String slot = half.equals("morning") ? "0" : "1";
                 v.addProperty(half + "RemainNum", num(s, half + "Num") - d.where("registrations", g -> eq(g, "diagnoseId", id(s))
                         && eq(g, "timeSlot", slot) && !eq(g, "status", "6") && num(g, "isTemporary") == 0).size());
@@ -987,7 +1008,9 @@ class Routes {
         });
         on("porder/aliPayParam/*", r -> orderPay(r, "ALIPAY"));
         on("porder/weixinParam/*", r -> orderPay(r, "WECHAT"));
-        on("preceive/list", r -> pg(mine("addresses", "userAccount", r), r));
+        // An Address shows the region names under province/city/area and their ids in areaIds.
+        on("preceive/list", r -> pg(map(mine("addresses", "userAccount", r), a -> put(a.deepCopy(), obj("province", str(a, "provinceName"),
+                "city", str(a, "cityName"), "area", str(a, "areaName"), "areaIds", str(a, "province") + "," + str(a, "city") + "," + str(a, "area")))), r));
         on("preceive/saveOrUpdate", r -> save("addresses", r, "userAccount", "地址"));
         on("preceive/statusUpdate/*", r -> drop("addresses", own("addresses", r.p(0), "userAccount", r, "地址"), "删除成功"));
     }
