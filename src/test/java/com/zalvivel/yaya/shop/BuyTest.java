@@ -43,6 +43,8 @@ public class BuyTest extends ShopTest {
         assertEquals("￥25.0", text(pay, R.id.tv_pay_money));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        // Utils.isFastClick lets a tap through only a while after the last one (kept across tests)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
         pay.findViewById(R.id.tv_btn_pay_order).performClick();
         await(pay::isFinishing);
 
