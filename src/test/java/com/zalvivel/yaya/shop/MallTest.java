@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.zalvivel.yaya.MainActivity;
 import com.zalvivel.yaya.R;
 
 import org.junit.Test;
@@ -40,15 +40,16 @@ public class MallTest extends ShopTest {
                 "examineStatus", "1", "sales", 9, "categoryId", "1", "categoryTwoId", "11", "categoryThreeId", "111"));
     }
 
-    /** J26: the mall tab lists the goods, sorts by price both ways and by sales, and filters by category. */
+    /** J26: the mall tab of the main screen lists the goods, sorts by price both ways and by sales, and filters by category. */
     @Test
     public void mallSortsAndFilters() throws Exception {
         secondGoods();
         goods.addProperty("sales", 20);
-        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
-        HealthyTreasureFragment f = new HealthyTreasureFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        View v = f.getView();
+        MainActivity host = Robolectric.setupActivity(MainActivity.class);
+        host.setCurrentPage(1);
+        await(() -> host.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HealthyTreasureFragment));
+        View v = host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HealthyTreasureFragment).findFirst().get().getView();
         await(() -> count(v, R.id.recycler_view) == 2);
         click(v.findViewById(R.id.rl_goods_filter_price));
         await(() -> name(v, R.id.recycler_view, 0).equals("感冒颗粒"));
