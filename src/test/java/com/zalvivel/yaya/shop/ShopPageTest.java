@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zalvivel.yaya.R;
@@ -20,18 +19,14 @@ public class ShopPageTest extends ShopTest {
     /** J29: the goods page counts its reviews and opens them; no sitting doctor, no consultation. */
     @Test
     public void goodsReviews() throws Exception {
-        db.add("reviews", Store.obj("productId", id(goods), "userName", "13800000009", "evaluateContent", "好用", "time", Store.now()));
+        db.add("reviews", Store.obj("productId", id(goods), "userName", "13800000009", "evaluateContent", "好用"));
         ShopGoodsDetailsActivity a = open(ShopGoodsDetailsActivity.class, "goodsId", id(goods));
-        TextView comment = a.findViewById(R.id.rtv_comment);
-        await(() -> comment.getText().toString().equals("评价（1）"));
-        assertEquals("评价（1）", comment.getText().toString());
+        await(() -> text(a.findViewById(R.id.rtv_comment)).equals("评价（1）"));
         assertEquals(View.GONE, a.findViewById(R.id.shop_goods_details_ll_advisory).getVisibility());
-        click(comment);
+        click(a.findViewById(R.id.rtv_comment));
         Activity reviews = next(a);
-        TextView header = reviews.findViewById(R.id.header_comment_text);
-        await(() -> header.getText().toString().equals("评价（1）"));
-        assertEquals("评价（1）", header.getText().toString());
-        assertEquals(1, MallTest.count(reviews.findViewById(android.R.id.content), R.id.comment_recycler));
+        await(() -> count(reviews.findViewById(R.id.comment_recycler)) == 1);
+        assertEquals("评价（1）", text(reviews.findViewById(R.id.header_comment_text)));
     }
 
     /** J30: a certified doctor applies to sit in a shop from its homepage; J29: once bound, the goods offer a consultation. */
@@ -41,11 +36,11 @@ public class ShopPageTest extends ShopTest {
         ShopEntity s = new ShopEntity();
         s.setId(id(shop));
         ShopGoodsHomepageActivity home = open(ShopGoodsHomepageActivity.class, "shop", s);
-        TextView apply = home.findViewById(R.id.tv_shop_apply_sit);
+        View apply = home.findViewById(R.id.tv_shop_apply_sit);
         await(() -> apply.getVisibility() == View.VISIBLE);
-        assertEquals("康宁小店", ((TextView) home.findViewById(R.id.tv_shop_name)).getText().toString());
+        assertEquals("康宁小店", text(home.findViewById(R.id.tv_shop_name)));
         click(apply);
-        await(() -> "已申请".contentEquals(apply.getText()));
+        await(() -> text(apply).equals("已申请"));
         assertFalse(apply.isEnabled());
         JsonObject st = db.first("sitting", "key", "1/" + id(shop));
         assertEquals("0", Store.str(st, "type"));

@@ -5,12 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.zalvivel.yaya.ServerTest;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 import server.Store;
 
@@ -23,36 +34,17 @@ public abstract class ShopTest extends ServerTest {
     public void seed() {
         db = server.data();
         loginAs(PATIENT);
-        shop = db.add("shops", Store.obj("accountId", "1", "status", "1", "open", "1", "name", "康宁小店", "contacts", "张小明", "phone", "13800000001",
-                "logo", "l.png", "image", "i.png", "handIdCard", "a,b", "certificate", "c", "idCard", "110101199003078515"));
-        goods = db.add("goods", Store.obj("merchantId", Store.str(shop, "id"), "name", "维生素C", "price", "12.50",
-                "spec", "盒", "picture", "p.png", "examineStatus", "1", "firstCommodity", "0", "sales", 3,
-                "categoryId", "2", "categoryTwoId", "21", "categoryThreeId", "211", "instructions", "每日一片"));
+        shop = db.add("shops", Store.obj("accountId", "1", "status", "1", "open", "1", "name", "康宁小店", "contacts", "张小明",
+                "phone", PATIENT, "logo", "l.png", "image", "i.png", "handIdCard", "a,b", "certificate", "c", "idCard", "110101199003078515"));
+        goods = db.add("goods", Store.obj("merchantId", id(shop), "name", "维生素C", "price", "12.50", "spec", "盒", "picture", "p.png",
+                "examineStatus", "1", "firstCommodity", "0", "sales", 3, "categoryId", "2", "categoryTwoId", "21", "categoryThreeId", "211"));
     }
 
-    /** Logs in on the login screen and drops what that screen started (the main screen). */
+    /** Logs in on the login screen and drops what that screen started. */
     protected void loginAs(String phone) {
-        org.robolectric.shadows.ShadowToast.reset();
+        ShadowToast.reset();
         login(phone);
-        while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-    }
-
-    /** A tap as a person makes it: after the previous one's posted work (ButterKnife lets one tap through per frame). */
-    protected static void click(android.view.View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
-    }
-
-    protected static <T extends Activity> T open(Class<T> cls, String key, java.io.Serializable value) {
-        Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls);
-        if (key != null) i.putExtra(key, value);
-        return Robolectric.buildActivity(cls, i).setup().get();
-    }
-
-    /** The next screen this one started, opened as the app would. */
-    protected static Activity next(Activity from) throws Exception {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
     }
 
     /** An order of account 1 for the goods, as the server keeps it; a test may set it paid. */
@@ -63,7 +55,53 @@ public abstract class ShopTest extends ServerTest {
                         "payAmount", "12.50", "spec", "盒", "quantity", "1", "totalAmount", 12.5)));
     }
 
-    protected String id(JsonObject o) {
+    /** A tap after the previous one's posted work (ButterKnife lets one tap through per frame). */
+    protected static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+    }
+
+    /** Taps an upload slot and hands back a picked file, as the gallery would. */
+    protected static void pick(Activity a, View slot, BooleanSupplier done) throws Exception {
+        click(slot);
+        File f = File.createTempFile("pic", ".png");
+        ArrayList<LocalMedia> l = new ArrayList<>();
+        l.add(new LocalMedia(f.getPath(), f.getPath()));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("selectList", l));
+        await(done);
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls, String key, java.io.Serializable value) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), cls);
+        return Robolectric.buildActivity(cls, key == null ? i : i.putExtra(key, value)).setup().get();
+    }
+
+    /** The next screen this one started, opened as the app would. */
+    protected static Activity next(Activity from) throws Exception {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+    }
+
+    protected static String text(View v) {
+        return v == null ? "" : ((TextView) v).getText().toString();
+    }
+
+    protected static void set(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    /** Row pos of a list, or its view id, once laid out. */
+    protected static View row(View list, int pos, int id) {
+        RecyclerView.ViewHolder h = list == null ? null : ((RecyclerView) list).findViewHolderForAdapterPosition(pos);
+        return h == null ? null : id == 0 ? h.itemView : h.itemView.findViewById(id);
+    }
+
+    protected static int count(View list) {
+        return ((BaseQuickAdapter) ((RecyclerView) list).getAdapter()).getData().size();
+    }
+
+    protected static String id(JsonObject o) {
         return Store.str(o, "id");
     }
 }
