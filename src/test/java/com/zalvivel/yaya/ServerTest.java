@@ -69,6 +69,7 @@ public abstract class ServerTest {
     protected void login(String phone) {
         LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
         ((EditText) activity.findViewById(R.id.login_et_phone)).setText(phone);
+        ShadowToast.reset();
         activity.findViewById(R.id.login_tv_get_code).performClick();
         await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) activity.findViewById(R.id.login_et_code)).setText(server.smsCode(phone));
