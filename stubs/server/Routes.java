@@ -420,7 +420,7 @@ class Routes {
         if (loc == 3 && region == 2) for (JsonObject doc : docs) slots.add(obj("id", id(doc), "image", str(doc, "photo")));
         if (loc == 3 && region != 2) for (JsonObject k : know)
             slots.add(obj("id", id(k), "image", str(k, "cover"), "informationType", str(k, "informationType")));
-        for (int i = 0; i < slots.size(); i++) slots.get(i).addProperty("position", String.valueOf(i + 1));
+        for (int i = 0; i < slots.size(); i++) slots.get(i).addProperty("position", String.valueOf(i));
         for (int i = 0; loc == 1 && i < 10; i++) {
             if (i % 3 == 0 && !docs.isEmpty()) data.add(obj("type", "A", "doctorData", map(docs.subList(0, Math.min(3, docs.size())), doc -> {
                 String acc = str(doc, "accountId");

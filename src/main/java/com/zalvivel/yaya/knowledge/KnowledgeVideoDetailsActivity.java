@@ -636,13 +636,16 @@ public class KnowledgeVideoDetailsActivity extends BaseActivity {
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Same reload as after login. Intents with only knowledgeId ignore the broadcast.
+            // Same reload as after login; an intent with only knowledgeId reloads by that id.
             if (getIntent().hasExtra("knowledge")){
                 knowledgeDetails(mKnowledge.getId());
                 knowledgeCommentList(mKnowledge.getId());
             } else if (getIntent().hasExtra("knowInfo")){
                 knowledgeCommentList(mKnowledgeInfo.getForumId());
                 knowledgeDetails(mKnowledgeInfo.getForumId());
+            } else {
+                knowledgeDetails(knowledgeId);
+                knowledgeCommentList(knowledgeId);
             }
         }
 

@@ -629,8 +629,8 @@ public class KnowledgeVoiceDetailsActivity extends BaseActivity {
 
   class MyReceiver extends BroadcastReceiver {
     /**
-     * Details and comments are reloaded for the entry that opened the screen; the "knowledgeId"
-     * entry path is not handled.
+     * Details and comments are reloaded for the entry that opened the screen, by knowledgeId when
+     * only that was given.
      */
     @Override public void onReceive(Context context, Intent intent) {
       if (getIntent().hasExtra("knowledge")) {
@@ -639,6 +639,9 @@ public class KnowledgeVoiceDetailsActivity extends BaseActivity {
       } else if (getIntent().hasExtra("knowInfo")) {
         knowledgeCommentList(mKnowledgeInfo.getForumId());
         knowledgeDetails(mKnowledgeInfo.getForumId());
+      } else {
+        knowledgeDetails(knowledgeId);
+        knowledgeCommentList(knowledgeId);
       }
     }
   }

@@ -134,8 +134,10 @@ public class VoiceSearchActivity extends BaseActivity {
     }
 
     private void getKnowledgeList(final int currentPage, String keyWord) {
-        // Asks for 10 items per page. categoryTwoId is "" unless the intent supplied it.
-        KnowledgeListForm knowledgeListForm = new KnowledgeListForm(currentPage, 10, "", keyWord, "", categoryTwoId);
+        // Asks for 10 items per page. categoryTwoId is "" unless the intent supplied it; the voice
+        // tab's type=voice keeps the search to voice items.
+        KnowledgeListForm knowledgeListForm = new KnowledgeListForm(currentPage, 10,
+                "voice".equals(getIntent().getStringExtra("type")) ? "1" : "", keyWord, "", categoryTwoId);
         RxHttp.getInstance().getSyncServer().knowledgeList(CommonUtils.getToken(), knowledgeListForm)
                 .compose(RxSchedulers.<KnowledgeListEntity>observableIO2Main(this))
                 .subscribe(new ProgressObserver<KnowledgeListEntity>(this) {

@@ -252,9 +252,9 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<NewsEntity, BaseV
                 helper.setGone(R.id.tv_news_yaya_wenzhang, true)
                         .setText(R.id.tv_news_yaya_wenzhang, "推荐");
                 // The video marker is reset to hidden first so a recycled holder doesn't keep it.
-                // It is shown only for information type "1".
+                // It is shown only for information type "0" (video).
                 helper.setGone(R.id.iv_news_video_signal, false);
-                if ("1".equals(knowData.getInformationType())) {
+                if ("0".equals(knowData.getInformationType())) {
                     helper.setGone(R.id.iv_news_video_signal, true);
                 }
                 break;
@@ -400,11 +400,11 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<NewsEntity, BaseV
                         break;
                     case "5":
                         HomeCmsOperateEntity.DataBean.KnowDataBean knowData = newsEntity.getKnowData();
-                        // Only knowledge types "1" (video) and "2" (voice) open a page. Any other
+                        // Only knowledge types "0" (video) and "1" (voice) open a page. Any other
                         // value does nothing.
-                        if ("1".equals(knowData.getInformationType())) {
+                        if ("0".equals(knowData.getInformationType())) {
                             Utils.gotoActivity(mContext, KnowledgeVideoDetailsActivity.class, "knowledgeId", knowData.getId());
-                        } else if ("2".equals(knowData.getInformationType())) {
+                        } else if ("1".equals(knowData.getInformationType())) {
                             Utils.gotoActivity(mContext, KnowledgeVoiceDetailsActivity.class, "knowledgeId", knowData.getId());
                         }
                         break;

@@ -265,11 +265,11 @@ public class HomeNewsFragment extends BaseFragment {
                         break;
                     case "5":
                         HomeCmsOperateEntity.DataBean.KnowDataBean knowData = newsEntity.getKnowData();
-                        // Only knowledge types "1" and "2" navigate. Any other value does nothing.
-                        if ("1".equals(knowData.getInformationType())) {
+                        // Only knowledge types "0" (video) and "1" (voice) navigate. Any other value does nothing.
+                        if ("0".equals(knowData.getInformationType())) {
                             Utils.gotoActivity(getActivity(), KnowledgeVideoDetailsActivity.class,
                                     false, "knowledgeId", knowData.getId());
-                        } else if ("2".equals(knowData.getInformationType())) {
+                        } else if ("1".equals(knowData.getInformationType())) {
                             Utils.gotoActivity(getActivity(), KnowledgeVoiceDetailsActivity.class,
                                     false, "knowledgeId", knowData.getId());
                         }

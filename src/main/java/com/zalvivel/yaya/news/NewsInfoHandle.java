@@ -90,10 +90,10 @@ public class NewsInfoHandle {
                         break;
                     case "5":
                         HomeCmsOperateEntity.DataBean.KnowDataBean knowData = newsEntity.getKnowData();
-                        // Only knowledge types "1" and "2" navigate; any other value is ignored.
-                        if ("1".equals(knowData.getInformationType())) {
+                        // Only knowledge types "0" (video) and "1" (voice) navigate; any other value is ignored.
+                        if ("0".equals(knowData.getInformationType())) {
                             Utils.gotoActivity(context, KnowledgeVideoDetailsActivity.class, "knowledgeId", knowData.getId());
-                        } else if ("2".equals(knowData.getInformationType())) {
+                        } else if ("1".equals(knowData.getInformationType())) {
                             Utils.gotoActivity(context, KnowledgeVoiceDetailsActivity.class, "knowledgeId", knowData.getId());
                         }
                         break;
