@@ -80,8 +80,10 @@ public class KnowledgeBuyTest extends ServerTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
     }
 
+    /** Lets ButterKnife's debounce re-enable clicks before the looper is reset; billing answers unpaid again. */
     @After
-    public void unpaid() {
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
         PaySdk.paidForTests = false;
     }
 
