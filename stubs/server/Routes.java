@@ -164,7 +164,7 @@ class Routes {
             return obj("captchaId", id);
         };
         pub("login/verification", code);
-        on("login/verificationBankInfo", code);
+        pub("login/verificationBankInfo", code); // the app sends no token here, the form names the account
         pub("login/patient", r -> {
             String phone = r.s("phone", "account"), c = r.s("captchaCode", "code");
             if (phone == null || !d.sms.remove(phone, c)) throw fail("验证码错误");
@@ -223,7 +223,7 @@ class Routes {
         Predicate<JsonObject> mine = o -> eq(o, "inforId", id) && eq(o, "userId", me);
         v.add("usAccountEntity", usr(author));
         v.add("recordList", obj("forwardVolume", num(n, "forwards"), "browseVolume", num(n, "browses"),
-                "commentVolume", d.find("comments", "inforId", id).size(), "zanVolume", d.find("zans", "inforId", id).size(),
+                "commentVolume", d.find("comments", "inforId", id).stream().mapToInt(c -> d.first("replies", "commentId", id(c)) == null ? 1 : 2).sum(), "zanVolume", d.find("zans", "inforId", id).size(),
                 "collectionVolume", d.find("collections", "inforId", id).size()));
         put(v, obj("isZan", d.where("zans", mine).isEmpty() ? "0" : "1", "isCollection", d.where("collections", mine).isEmpty() ? "0" : "1",
                 "isAtten", follows(me, author) ? "1" : "0", "isType", author.equals(me) ? "0" : "1", "time", str(n, "inforTime"),
@@ -431,7 +431,8 @@ class Routes {
                 JsonObject g = goods.get(i / 3 % goods.size());
                 data.add(obj("type", "B", "productData", obj("id", id(g), "name", str(g, "name"), "price", str(g, "price"), "image", first(str(g, "picture")))));
             }
-            if (i % 3 == 2 && !know.isEmpty()) data.add(obj("type", "C", "knowData", knowView(know.get(i / 3 % know.size()), r.uid)));
+            if (i % 3 == 2 && !know.isEmpty()) data.add(obj("type", "C", "knowData",
+                    put(knowView(know.get(i / 3 % know.size()), r.uid), obj("isZan", "0", "recordList", obj()))));
         }
         return obj("data", data, "page", slots);
     }
@@ -827,7 +828,8 @@ class Routes {
         });
         on("pstore/applyStatus/*", r -> {
             JsonObject s = d.first("shops", "accountId", r.p(0));
-            return s == null ? obj("status", "-1") : obj("status", str(s, "status"), "data", shopView(s));
+            // the shop home reads its open/closed switch from data.status
+            return s == null ? obj("status", "-1") : obj("status", str(s, "status"), "data", put(shopView(s), obj("status", eq(s, "open", "1") ? "1" : "0")));
         });
         pub("pstore/info/*", r -> obj("store", shopView(need("shops", r.p(0), "店铺"))));
         pub("pstore/list", r -> {
@@ -998,7 +1000,7 @@ class Routes {
         on("pevaluate/comment", r -> {
             JsonObject o = myOrder(r, r.s("orderId"));
             String text = r.s("evaluateContent");
-            if (!eq(o, "status", "2")) throw fail("该订单不能评价");
+            if (!"25".contains(str(o, "status"))) throw fail("该订单不能评价");
             d.add("reviews", obj("orderId", id(o), "productId", str(o.getAsJsonObject("porderInfoEntity"), "productId"), "merchantId", str(o, "merchantId"),
                     "userId", r.uid, "userName", str(r.me, "sname"), "userPhoto", str(r.me, "sPhoto"), "evaluateContent", text, "time", now(), "gmtModified", now()));
             o.addProperty("status", "5");
@@ -1006,7 +1008,9 @@ class Routes {
         });
         on("porder/aliPayParam/*", r -> orderPay(r, "ALIPAY"));
         on("porder/weixinParam/*", r -> orderPay(r, "WECHAT"));
-        on("preceive/list", r -> pg(mine("addresses", "userAccount", r), r));
+        // An Address shows the region names under province/city/area and their ids in areaIds.
+        on("preceive/list", r -> pg(map(mine("addresses", "userAccount", r), a -> put(a.deepCopy(), obj("province", str(a, "provinceName"),
+                "city", str(a, "cityName"), "area", str(a, "areaName"), "areaIds", str(a, "province") + "," + str(a, "city") + "," + str(a, "area")))), r));
         on("preceive/saveOrUpdate", r -> save("addresses", r, "userAccount", "地址"));
         on("preceive/statusUpdate/*", r -> drop("addresses", own("addresses", r.p(0), "userAccount", r, "地址"), "删除成功"));
     }
