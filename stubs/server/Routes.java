@@ -517,7 +517,8 @@ class Routes {
         pub("cmsknow/info", r -> obj("data", knowView(need("knowledge", r.s("id"), "知识"), r.uid)));
         pub("cmsknow/relatedKnow", r -> {
             JsonObject k = need("knowledge", r.s("id"), "知识");
-            return knowPage(d.where("knowledge", x -> x != k && (str(k, "categoryId") == null || eq(x, "categoryId", str(k, "categoryId")))), r);
+            return knowPage(d.where("knowledge", x -> x != k && eq(x, "informationType", str(k, "informationType"))
+                    && (str(k, "categoryId") == null || eq(x, "categoryId", str(k, "categoryId")))), r);
         });
         on("cmsknow/payParam", r -> {
             JsonObject k = need("knowledge", r.s("id"), "知识");
