@@ -185,8 +185,10 @@ public class KnowledgeBuyTest extends ServerTest {
         pay.findViewById(R.id.tv_btn_submit_order).performClick();
         await(() -> server.data().first("knowPurchases", "knowId", id) != null);
         server.data().first("knowPurchases", "knowId", id).addProperty("status", "1");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
         assertEquals(MyKnowledgeActivity.class.getName(), next().getComponent().getClassName());
         await(() -> "已购买".equals(buy(details).getText().toString()));
         assertEquals("已购买", buy(details).getText().toString());
