@@ -50,6 +50,8 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() {
+        // runs what is still posted, such as ButterKnife re-enabling clicks after a tap
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
