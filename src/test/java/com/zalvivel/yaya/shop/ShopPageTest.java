@@ -25,7 +25,8 @@ public class ShopPageTest extends ShopTest {
         assertEquals(View.GONE, a.findViewById(R.id.shop_goods_details_ll_advisory).getVisibility());
         click(a.findViewById(R.id.rtv_comment));
         Activity reviews = next(a);
-        await(() -> count(reviews.findViewById(R.id.comment_recycler)) == 1);
+        await(() -> count(reviews.findViewById(R.id.comment_recycler)) == 1
+                && reviews.findViewById(R.id.header_comment_text) != null);
         assertEquals("评价（1）", text(reviews.findViewById(R.id.header_comment_text)));
     }
 
