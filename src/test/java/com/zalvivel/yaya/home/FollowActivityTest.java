@@ -19,7 +19,7 @@ import server.Store;
 /** J21 the feed of followed accounts, J22 followed users, J23 followed doctors. */
 public class FollowActivityTest extends HomeTest {
 
-    private static String label(View rv, int id) throws Exception {
+    private static String label(View rv, int id) {
         return ((TextView) row(rv, 0).findViewById(id)).getText().toString();
     }
 
@@ -42,8 +42,8 @@ public class FollowActivityTest extends HomeTest {
         await(() -> rows(users) == 1);
         assertEquals("李华", label(users, R.id.item_follow_user_tv_name));
         row(users, 0).findViewById(R.id.item_follow_user_tv_follow).performClick();
-        await(() -> d.find("follows", "attenId", user).isEmpty());
-        assertEquals("+ 关注", label(users, R.id.item_follow_user_tv_follow));
+        await(() -> "+ 关注".equals(label(users, R.id.item_follow_user_tv_follow)));
+        assertEquals(0, d.find("follows", "attenId", user).size());
         row(users, 0).findViewById(R.id.item_follow_user_iv_avatar).performClick();
         assertEquals(PersonalHomepageActivity.class.getName(), shadowOf(u).getNextStartedActivity().getComponent().getClassName());
 
@@ -58,7 +58,7 @@ public class FollowActivityTest extends HomeTest {
         assertEquals("1", open.getStringExtra("doctorId"));
         // Unfollowing the doctor tells the feed, which reloads without the doctor's post.
         row(docs, 0).findViewById(R.id.item_follow_doctor_tv_follow).performClick();
-        await(() -> rows(feed) == 0);
-        assertEquals("+ 关注", label(docs, R.id.item_follow_doctor_tv_follow));
+        await(() -> rows(feed) == 0 && "+ 关注".equals(label(docs, R.id.item_follow_doctor_tv_follow)));
+        assertEquals(0, rows(feed));
     }
 }

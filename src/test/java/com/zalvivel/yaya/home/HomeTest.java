@@ -17,10 +17,14 @@ public abstract class HomeTest extends ServerTest {
     }
 
     /** The laid-out row (header rows count), with the app's double-tap guard cleared. */
-    public static View row(View view, int position) throws Exception {
-        Field last = OnNoMultiItemClickListener.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+    public static View row(View view, int position) {
+        try {
+            Field last = OnNoMultiItemClickListener.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         RecyclerView rv = (RecyclerView) view;
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
