@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,10 +21,13 @@ import com.zalvivel.yaya.entity.PatientInfoEntity;
 import com.zalvivel.yaya.entity.SymptomComplicationEntity;
 import com.zalvivel.yaya.login.LoginActivity;
 import com.zalvivel.yaya.my.MatchDoctorActivity;
+import com.zlw.main.recorderlib.RecordManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import server.Store;
 
@@ -91,5 +95,33 @@ public class InterrogationActivityTest extends ServerTest {
         CommonWebViewActivity w = Robolectric.buildActivity(CommonWebViewActivity.class, web).setup().get();
         assertEquals("http://127.0.0.1/h5", shadowOf((WebView) w.findViewById(R.id.activity_web_view)).getLastLoadedUrl());
         assertTrue(server.data().list("inquiries").isEmpty());
+    }
+
+    private void record(int seconds) {
+        RecordManager.getInstance().start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        RecordManager.getInstance().stop();
+    }
+
+    /** Join K18: a clip under 3 s stays hidden and is not sent. */
+    @Test
+    public void onlyClipsOfThreeSecondsOrMoreAreSent() throws Exception {
+        login(PATIENT);
+        a = Robolectric.setupActivity(InterrogationActivity.class);
+        Gson gson = new Gson();
+        pick(R.id.home_ll_select_patient, gson.fromJson(server.data().add("patients", Store.obj("accountId", "1", "name", "李四")),
+                PatientInfoEntity.class), "patient");
+        pick(R.id.home_ll_select_symptom, gson.fromJson(server.data().get("diseases", "101"),
+                SymptomComplicationEntity.DataBean.RecordsBean.class), "symptom");
+        record(2);
+        assertEquals(View.GONE, a.findViewById(R.id.play_voice_layout).getVisibility());
+        submit();
+        await(() -> server.data().list("inquiries").size() == 1);
+        assertEquals("", Store.str(server.data().list("inquiries").get(0), "voiceDescribe"));
+        record(4);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.play_voice_layout).getVisibility());
+        submit();
+        await(() -> server.data().list("inquiries").size() == 2);
+        assertTrue(Store.str(server.data().list("inquiries").get(1), "voiceDescribe").length() > 1000);
     }
 }
