@@ -39,16 +39,31 @@ public abstract class NewsTest extends ServerTest {
                 "isDel", "0", "dataSources", "0")), "id");
     }
 
+    protected static <T extends Activity> T open(Class<T> c, String key, java.io.Serializable value) {
+        return Robolectric.buildActivity(c, new Intent(RuntimeEnvironment.getApplication(), c).putExtra(key, value)).setup().get();
+    }
+
+    /** The text of view id in a view, activity or dialog. */
+    protected static String text(Object in, int id) {
+        View v = in instanceof Activity ? ((Activity) in).getWindow().getDecorView()
+                : in instanceof Dialog ? ((Dialog) in).getWindow().getDecorView() : (View) in;
+        return ((android.widget.TextView) v.findViewById(id)).getText().toString().trim();
+    }
+
     protected static int rows(RecyclerView rv) {
         return ((BaseQuickAdapter) rv.getAdapter()).getData().size();
     }
 
     /** The view of data row position, laid out, with the double-tap guards cleared. */
-    protected static View row(RecyclerView rv, int position) throws Exception {
+    protected static View row(RecyclerView rv, int position) {
         for (Class<?> c : new Class<?>[]{OnNoMultiItemClickListener.class, OnNoMultiItemChildClickListener.class, OnNoMultiClickListener.class}) {
-            Field last = c.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
+            try {
+                Field last = c.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(null, 0);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 20000);
@@ -69,10 +84,21 @@ public abstract class NewsTest extends ServerTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The intent of the screen started last, checked to open com.zalvivel.yaya.name. */
+    protected static Intent started(String name) {
+        Intent i = next();
+        org.junit.Assert.assertEquals("com.zalvivel.yaya." + name, i.getComponent().getClassName());
+        return i;
+    }
+
     /** Starts the screen that caller asked a result of. */
-    protected static Activity open(Activity caller) throws Exception {
+    protected static Activity open(Activity caller) {
         Intent i = shadowOf(caller).peekNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+        try {
+            return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Hands callee's result back to caller. */
