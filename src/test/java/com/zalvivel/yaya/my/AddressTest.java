@@ -31,7 +31,7 @@ public class AddressTest extends MyTest {
 
     @Test
     public void addListPickAndDelete() {
-        login("1");
+        login(PATIENT);
         MyAddressManagerActivity list = Robolectric.setupActivity(MyAddressManagerActivity.class);
         click(list, R.id.tv_new_address);
         Intent add = next(list);

@@ -44,7 +44,7 @@ public class CollectionsTest extends MyTest {
 
     @Test
     public void collectionsOpenShareAndCancel() {
-        login("1");
+        login(PATIENT);
         String first = news("一", "collections");
         String second = news("二", "collections");
         MyCollectionsActivity a = Robolectric.setupActivity(MyCollectionsActivity.class);
@@ -63,7 +63,7 @@ public class CollectionsTest extends MyTest {
 
     @Test
     public void footprintsDeleteOneThenClear() {
-        login("1");
+        login(PATIENT);
         news("一", "browses");
         news("二", "browses");
         news("三", "browses");

@@ -15,7 +15,7 @@ public class FeedBackActivityTest extends MyTest {
 
     @Test
     public void blankFeedbackIsRefusedAndTextIsSent() {
-        login("1");
+        login(PATIENT);
         FeedBackActivity a = Robolectric.setupActivity(FeedBackActivity.class);
         set(a, R.id.feedback_et_content, "   ");
         a.findViewById(R.id.base_tv_right).performClick();

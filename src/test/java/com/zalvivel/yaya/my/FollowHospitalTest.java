@@ -18,7 +18,7 @@ public class FollowHospitalTest extends MyTest {
 
     @Test
     public void unfollowFollowAndOpen() {
-        login("1");
+        login(PATIENT);
         server.data().add("hosFollows", Store.obj("accountId", "1", "orgId", "1"));
         FollowHospitalActivity a = Robolectric.setupActivity(FollowHospitalActivity.class);
         View r = row(a, R.id.recycler_view, 0);

@@ -30,7 +30,7 @@ public class MessagesTest extends MyTest {
 
     @Test
     public void openAKindReadOneIgnoreAll() {
-        login("1");
+        login(PATIENT);
         JsonObject zan = message(1, "0");
         JsonObject other = message(1, "0");
         JsonObject follow = message(4, "99");

@@ -11,53 +11,23 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
+import com.zalvivel.yaya.ServerTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalvivel.yaya.widget.nomulticlick.OnNoMultiItemClickListener;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
-import server.ApiServer;
 
-/** The server stand-in in-process, a logged-in account, and waits for the replies. */
-@RunWith(RobolectricTestRunner.class)
-public abstract class MyTest {
-    protected ApiServer server;
-
-    @Before
-    public void startServer() {
-        server = ApiServer.start(0);
-        System.setProperty("yaya.api.server", "http://127.0.0.1:" + server.port() + "/rest/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    /** Logs in seed account 1 (patient) or 2 (certified doctor). */
-    protected void login(String id) {
-        server.data().tokens.put("t" + id, id);
-        SPUtils.getInstance("token").put("token", "t" + id);
-        SPUtils.getInstance("account").put("id", id);
-    }
-
-    protected static void await(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+/** Taps, texts and list rows of the my-section screens. */
+public abstract class MyTest extends ServerTest {
+    /** Logs in; the login screen's start of the home screen is dropped. */
+    @Override
+    protected void login(String phone) {
+        super.login(phone);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
     }
 

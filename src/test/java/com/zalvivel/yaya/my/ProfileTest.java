@@ -27,7 +27,7 @@ public class ProfileTest extends MyTest {
 
     @Test
     public void patientChangesNicknameAndAvatar() throws Exception {
-        login("1");
+        login(PATIENT);
         MyInfoActivity info = Robolectric.setupActivity(MyInfoActivity.class);
         await(() -> !text(info, R.id.tv_contact_phone).isEmpty());
         assertEquals("0571-0000000", text(info, R.id.tv_contact_phone));
@@ -63,10 +63,13 @@ public class ProfileTest extends MyTest {
     @Test
     public void certifiedDoctorKeepsNicknameAndSeesCertificate() {
         server.data().get("doctors", "1").addProperty("identityCard", "a.png,b.png");
-        login("2");
+        login(DOCTOR);
         MyInfoActivity info = Robolectric.setupActivity(MyInfoActivity.class);
-        await(() -> "王医生".equals(SPUtils.getInstance("account").getString("name")));
-        click(info, R.id.rl_nickname);
+        // A tap before the certification status arrives does nothing.
+        await(() -> {
+            click(info, R.id.rl_nickname);
+            return "医生不可以修改昵称".equals(ShadowToast.getTextOfLatestToast());
+        });
         assertEquals("医生不可以修改昵称", ShadowToast.getTextOfLatestToast());
 
         click(info, R.id.tv_certificate_to_doctor);

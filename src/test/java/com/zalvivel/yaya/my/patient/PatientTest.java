@@ -46,7 +46,7 @@ public class PatientTest extends MyTest {
 
     @Test
     public void theFormRefusesEachGapThenSaves() {
-        login("1");
+        login(PATIENT);
         MyPatientManagerActivity list = Robolectric.setupActivity(MyPatientManagerActivity.class);
         click(list, R.id.tv_new_patient);
         AddPatientActivity a = Robolectric.buildActivity(AddPatientActivity.class, next(list)).setup().get();
@@ -92,7 +92,7 @@ public class PatientTest extends MyTest {
 
     @Test
     public void listViewEditPickAndDelete() {
-        login("1");
+        login(PATIENT);
         server.data().add("patients", Store.obj("accountId", "1", "name", "钱七", "gender", 1, "age", 40, "idCard", "33010619900101123X",
                 "phone", "13912345678", "isDefault", 0, "maritalStatus", 1, "stature", "175", "weight", "70", "sleep", 2, "diet", 1,
                 "province", "1", "provinceName", "浙江省", "city", "2", "cityName", "杭州市", "preserve", "3", "preserveName", "西湖区", "address", "文三路"));
