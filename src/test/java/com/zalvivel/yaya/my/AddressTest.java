@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zalvivel.yaya.R;
@@ -54,12 +53,12 @@ public class AddressTest extends MyTest {
         click(a, R.id.tv_new_address);
         await(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        JsonObject saved = server.data().list("addresses").get(0);
+        JsonObject saved = rows("addresses").get(0);
         assertEquals("0", saved.get("isDefault").getAsString());
 
         shadowOf(list).receiveResult(add, Activity.RESULT_OK, null);
         View r = row(list, R.id.recycler_view, 0);
-        assertTrue(((TextView) r.findViewById(R.id.tv_address_usr_address)).getText().toString().endsWith("中山路2号"));
+        assertTrue(text(r, R.id.tv_address_usr_address).endsWith("中山路2号"));
         assertTrue(shown(r.findViewById(R.id.tv_address_default)));
 
         r.findViewById(R.id.iv_address_edit).performClick();
@@ -71,7 +70,7 @@ public class AddressTest extends MyTest {
         click(edit, R.id.tv_new_address);
         await(edit::isFinishing);
         assertEquals("王五", saved.get("name").getAsString());
-        assertEquals(1, server.data().list("addresses").size());
+        assertEquals(1, rows("addresses").size());
 
         MyAddressManagerActivity pick = Robolectric.buildActivity(MyAddressManagerActivity.class,
                 new Intent().putExtra("select", "select")).setup().get();
@@ -79,7 +78,6 @@ public class AddressTest extends MyTest {
         assertEquals(address.getId(), ((Address) shadowOf(pick).getResultIntent().getSerializableExtra("address")).getId());
 
         longPressMenu(row(list, R.id.recycler_view, 0));
-        await(() -> server.data().list("addresses").isEmpty());
-        assertTrue(server.data().list("addresses").isEmpty());
+        expect(() -> rows("addresses").isEmpty());
     }
 }

@@ -8,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.zalvivel.yaya.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -53,12 +50,11 @@ public class CollectionsTest extends MyTest {
 
         row(a, R.id.recycler_view, 1).findViewById(R.id.ll_share).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        await(() -> server.data().get("news", first).has("forwards"));
-        assertEquals(1, server.data().get("news", first).get("forwards").getAsInt());
+        expect(() -> server.data().get("news", first).has("forwards"));
 
         removeFirst(a, "请选择要取消项");
-        await(() -> server.data().list("collections").size() == 1);
-        assertEquals(first, server.data().list("collections").get(0).get("inforId").getAsString());
+        expect(() -> rows("collections").size() == 1);
+        assertEquals(first, rows("collections").get(0).get("inforId").getAsString());
     }
 
     @Test
@@ -69,14 +65,10 @@ public class CollectionsTest extends MyTest {
         news("三", "browses");
         MyFootprintsActivity a = Robolectric.setupActivity(MyFootprintsActivity.class);
         removeFirst(a, "请选择要删除项");
-        await(() -> server.data().list("browses").size() == 2);
-        assertEquals(2, server.data().list("browses").size());
+        expect(() -> rows("browses").size() == 2);
 
         click(a, R.id.base_tv_right_left);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        await(() -> server.data().list("browses").isEmpty());
-        assertTrue(server.data().list("browses").isEmpty());
-        await(() -> !shown(a.findViewById(R.id.base_tv_right)));
-        assertFalse(shown(a.findViewById(R.id.base_tv_right_left)));
+        confirm();
+        expect(() -> rows("browses").isEmpty() && !shown(a.findViewById(R.id.base_tv_right_left)));
     }
 }

@@ -20,13 +20,13 @@ public class FeedBackActivityTest extends MyTest {
         set(a, R.id.feedback_et_content, "   ");
         a.findViewById(R.id.base_tv_right).performClick();
         assertEquals("请输入意见反馈内容", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.data().list("feedback").isEmpty());
+        assertTrue(rows("feedback").isEmpty());
 
         set(a, R.id.feedback_et_content, "字太小");
         a.findViewById(R.id.base_tv_right).performClick();
         awaitToast("反馈成功");
         assertTrue(a.isFinishing());
-        assertEquals("字太小", server.data().list("feedback").get(0).get("content").getAsString());
+        assertEquals("字太小", rows("feedback").get(0).get("content").getAsString());
     }
 
     @Test

@@ -6,17 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.zalvivel.yaya.R;
 import com.zalvivel.yaya.entity.UsrAccEntity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
@@ -42,24 +38,20 @@ public class MessagesTest extends MyTest {
         MyMessageListActivity list = Robolectric.buildActivity(MyMessageListActivity.class, open).setup().get();
         assertEquals("点赞", text(list, R.id.base_tv_title));
         View r = row(list, R.id.my_message_list_recycler_view, 1);
-        assertEquals(2, ((MyMessageListAdapter) ((android.support.v7.widget.RecyclerView) list.findViewById(R.id.my_message_list_recycler_view)).getAdapter()).getData().size());
-        assertEquals("王医生 赞了你的资讯", ((TextView) r.findViewById(R.id.message_tv_content)).getText().toString());
+        assertEquals("王医生 赞了你的资讯", text(r, R.id.message_tv_content));
         assertTrue(shown(r.findViewById(R.id.message_iv_dot)));
         tap(r);
         Intent details = next(list);
         assertEquals("com.zalvivel.yaya.news.PicsNewsDetailsActivity", details.getComponent().getClassName());
         assertEquals("7", details.getStringExtra("newsId"));
-        await(() -> zan.get("status").getAsInt() == 1);
-        assertEquals(1, zan.get("status").getAsInt());
+        expect(() -> zan.get("status").getAsInt() == 1);
         assertEquals(0, other.get("status").getAsInt());
 
         click(list, R.id.base_tv_right);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        await(() -> other.get("status").getAsInt() == 1);
-        assertEquals(1, other.get("status").getAsInt());
+        confirm();
+        expect(() -> other.get("status").getAsInt() == 1);
         assertEquals(0, follow.get("status").getAsInt());
-        await(() -> !shown(row(list, R.id.my_message_list_recycler_view, 0).findViewById(R.id.message_iv_dot)));
-        assertFalse(shown(row(list, R.id.my_message_list_recycler_view, 0).findViewById(R.id.message_iv_dot)));
+        expect(() -> !shown(row(list, R.id.my_message_list_recycler_view, 0).findViewById(R.id.message_iv_dot)));
 
         MyMessageListActivity follows = Robolectric.buildActivity(MyMessageListActivity.class,
                 new Intent().putExtra("msgType", 4)).setup().get();

@@ -1,5 +1,6 @@
 package com.zalvivel.yaya.my;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,15 +12,20 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import com.zalvivel.yaya.ServerTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalvivel.yaya.widget.nomulticlick.OnNoMultiItemClickListener;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Taps, texts and list rows of the my-section screens. */
 public abstract class MyTest extends ServerTest {
@@ -36,11 +42,30 @@ public abstract class MyTest extends ServerTest {
     }
 
     protected static void awaitToast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        expect(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits for the replies until c holds, and fails if it never does. */
+    protected static void expect(BooleanSupplier c) {
+        await(c);
+        assertTrue(c.getAsBoolean());
+    }
+
+    protected List<JsonObject> rows(String table) {
+        return server.data().list(table);
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The confirm button of the latest confirmation dialog. */
+    protected static void confirm() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
     }
 
     protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
     }
 
     protected static void set(Activity a, int id, String s) {

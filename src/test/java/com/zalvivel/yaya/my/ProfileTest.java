@@ -29,8 +29,7 @@ public class ProfileTest extends MyTest {
     public void patientChangesNicknameAndAvatar() throws Exception {
         login(PATIENT);
         MyInfoActivity info = Robolectric.setupActivity(MyInfoActivity.class);
-        await(() -> !text(info, R.id.tv_contact_phone).isEmpty());
-        assertEquals("0571-0000000", text(info, R.id.tv_contact_phone));
+        expect(() -> "0571-0000000".equals(text(info, R.id.tv_contact_phone)));
 
         click(info, R.id.rl_nickname);
         Intent ask = next(info);
@@ -54,10 +53,8 @@ public class ProfileTest extends MyTest {
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         ArrayList<LocalMedia> picked = new ArrayList<>(Collections.singletonList(new LocalMedia(photo.getPath(), photo.getPath())));
         shadowOf(info).receiveResult(next(info), Activity.RESULT_OK, new Intent().putExtra("selectList", picked));
-        await(() -> !SPUtils.getInstance("account").getString("photo").isEmpty());
-        String url = SPUtils.getInstance("account").getString("photo");
-        assertFalse(url.isEmpty());
-        assertEquals(url, server.data().get("accounts", "1").get("sPhoto").getAsString());
+        expect(() -> SPUtils.getInstance("account").getString("photo").contains("/files/"));
+        assertEquals(SPUtils.getInstance("account").getString("photo"), server.data().get("accounts", "1").get("sPhoto").getAsString());
     }
 
     @Test
@@ -78,7 +75,6 @@ public class ProfileTest extends MyTest {
         MyCertInfoActivity cert = Robolectric.buildActivity(MyCertInfoActivity.class, open).setup().get();
         assertEquals("王医生", text(cert, R.id.doctor_details_tv_name));
         assertTrue(text(cert, R.id.doctor_details_tv_good_at_one).startsWith("感冒："));
-        await(() -> !text(cert, R.id.doctor_details_tv_attention_volume).isEmpty());
-        assertEquals("0", text(cert, R.id.doctor_details_tv_attention_volume));
+        expect(() -> "0".equals(text(cert, R.id.doctor_details_tv_attention_volume)));
     }
 }

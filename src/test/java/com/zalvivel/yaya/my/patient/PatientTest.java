@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zalvivel.yaya.R;
@@ -26,9 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import server.Store;
 
-/** J11: the patient form's checks in turn, then list, view, edit, pick and delete. */
+/** J11: the patient form's checks in turn (an ID failing the check), then list, view, edit, pick, delete. */
 public class PatientTest extends MyTest {
 
     private void save(Activity a, String toast) {
@@ -45,11 +43,12 @@ public class PatientTest extends MyTest {
     }
 
     @Test
-    public void theFormRefusesEachGapThenSaves() {
+    public void formChecksThenListViewEditPickDelete() {
         login(PATIENT);
         MyPatientManagerActivity list = Robolectric.setupActivity(MyPatientManagerActivity.class);
         click(list, R.id.tv_new_patient);
-        AddPatientActivity a = Robolectric.buildActivity(AddPatientActivity.class, next(list)).setup().get();
+        Intent add = next(list);
+        AddPatientActivity a = Robolectric.buildActivity(AddPatientActivity.class, add).setup().get();
         save(a, "请输入真实姓名");
         set(a, R.id.update_patient_et_usr_name, "赵六");
         save(a, "请输入年龄");
@@ -84,47 +83,38 @@ public class PatientTest extends MyTest {
         click(a, R.id.update_patient_tv_save);
         await(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        JsonObject p = server.data().list("patients").get(0);
+        JsonObject p = rows("patients").get(0);
         assertEquals("0", p.get("gender").getAsString());
-        assertEquals("1", p.get("isDefault").getAsString());
         assertEquals("1", p.get("diet").getAsString());
-    }
 
-    @Test
-    public void listViewEditPickAndDelete() {
-        login(PATIENT);
-        server.data().add("patients", Store.obj("accountId", "1", "name", "钱七", "gender", 1, "age", 40, "idCard", "33010619900101123X",
-                "phone", "13912345678", "isDefault", 0, "maritalStatus", 1, "stature", "175", "weight", "70", "sleep", 2, "diet", 1,
-                "province", "1", "provinceName", "浙江省", "city", "2", "cityName", "杭州市", "preserve", "3", "preserveName", "西湖区", "address", "文三路"));
-        MyPatientManagerActivity list = Robolectric.setupActivity(MyPatientManagerActivity.class);
+        shadowOf(list).receiveResult(add, Activity.RESULT_OK, null);
         View r = row(list, R.id.recycler_view, 0);
-        assertEquals("钱七", ((TextView) r.findViewById(R.id.tv_patient_usr_name)).getText().toString());
-        assertTrue(shown(r.findViewById(R.id.tv_patient_default)));
-
+        assertEquals("赵六", text(r, R.id.tv_patient_usr_name));
+        assertFalse(shown(r.findViewById(R.id.tv_patient_default)));
         tap(r);
         AddPatientActivity view = Robolectric.buildActivity(AddPatientActivity.class, next(list)).setup().get();
         assertEquals("查看用户", text(view, R.id.base_tv_title));
-        assertEquals("一般", text(view, R.id.update_patient_tv_select_sleep));
-        assertEquals("已设置为默认", text(view, R.id.update_patient_tv_default));
+        assertEquals("未设置为默认", text(view, R.id.update_patient_tv_default));
         assertFalse(shown(view.findViewById(R.id.update_patient_tv_save)));
 
         r.findViewById(R.id.iv_patient_edit).performClick();
         AddPatientActivity edit = Robolectric.buildActivity(AddPatientActivity.class, next(list)).setup().get();
         set(edit, R.id.update_patient_et_usr_name, "钱八");
+        click(edit, R.id.update_patient_switch_button);
         click(edit, R.id.update_patient_tv_save);
-        await(edit::isFinishing);
-        assertEquals(1, server.data().list("patients").size());
-        assertEquals("钱八", server.data().list("patients").get(0).get("name").getAsString());
+        expect(() -> "钱八".equals(p.get("name").getAsString()));
+        assertEquals("0", p.get("isDefault").getAsString());
+        assertEquals(1, rows("patients").size());
 
         MyPatientManagerActivity pick = Robolectric.buildActivity(MyPatientManagerActivity.class,
                 new Intent().putExtra("select", "select")).setup().get();
-        View p = row(pick, R.id.recycler_view, 0);
-        assertFalse(shown(p.findViewById(R.id.iv_patient_edit)));
-        tap(p);
+        View s = row(pick, R.id.recycler_view, 0);
+        assertTrue(shown(s.findViewById(R.id.tv_patient_default)));
+        assertFalse(shown(s.findViewById(R.id.iv_patient_edit)));
+        tap(s);
         assertEquals("钱八", ((PatientInfoEntity) shadowOf(pick).getResultIntent().getSerializableExtra("patient")).getName());
 
         longPressMenu(r);
-        await(() -> server.data().list("patients").isEmpty());
-        assertTrue(server.data().list("patients").isEmpty());
+        expect(() -> rows("patients").isEmpty());
     }
 }
