@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -17,16 +15,10 @@ import com.zalvivel.yaya.entity.Address;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J3: add an address through its checks, list it, edit it, pick it, delete it. */
 public class AddressTest extends MyTest {
-
-    private void save(Activity a, String toast) {
-        click(a, R.id.tv_new_address);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
+    private static final int SAVE = R.id.tv_new_address;
 
     @Test
     public void addListPickAndDelete() {
@@ -36,18 +28,16 @@ public class AddressTest extends MyTest {
         Intent add = next(list);
         assertEquals("add", add.getStringExtra("add"));
         AddAddressActivity a = Robolectric.buildActivity(AddAddressActivity.class, add).setup().get();
-        save(a, "请输入收货人");
+        refuses(a, SAVE, "请输入收货人");
         set(a, R.id.et_address_usr_name, "李四");
-        save(a, "请输入手机号码");
+        refuses(a, SAVE, "请输入手机号码");
         set(a, R.id.et_address_usr_phone, "12345");
-        save(a, "请输入正确的手机号码");
+        refuses(a, SAVE, "请输入正确的手机号码");
         set(a, R.id.et_address_usr_phone, "13912345678");
-        save(a, "请选择所在地区");
-        click(a, R.id.et_address_usr_address);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        refuses(a, SAVE, "请选择所在地区");
+        region(a, R.id.et_address_usr_address);
         assertFalse(text(a, R.id.et_address_usr_address).isEmpty());
-        save(a, "请输入详细地址");
+        refuses(a, SAVE, "请输入详细地址");
         set(a, R.id.et_address_usr_address_details, "中山路2号");
         click(a, R.id.switch_button);
         click(a, R.id.tv_new_address);

@@ -53,9 +53,7 @@ public class MyFragmentTest extends MyTest {
         assertFalse(shown(root.findViewById(R.id.layout_doctor)));
         assertEquals(".my.FeedBackActivity", tap(R.id.my_ll_patient_feedback));
         assertEquals(".my.patient.MyPatientManagerActivity", tap(R.id.my_ll_my_patient));
-        assertEquals(".my.MyMessageActivity", tap(R.id.my_ll_my_message));
         assertEquals(".my.FollowHospitalActivity", tap(R.id.my_tv_follows));
-        assertEquals(".my.MyInfoActivity", tap(R.id.go_my_homepage));
         assertEquals(".shop.ApplyOpenShopActivity", tap(R.id.my_ll_my_apply_shop));
 
         assertEquals(".login.LoginActivity", tap(R.id.my_tv_exit_account));

@@ -1,11 +1,14 @@
 package com.zalvivel.yaya.my;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +79,19 @@ public abstract class MyTest extends ServerTest {
     protected static void click(Activity a, int id) {
         idle();
         a.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Taps the save button id and expects the refusal toast. */
+    protected static void refuses(Activity a, int id, String toast) {
+        click(a, id);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the region picker by tapping id and confirms its first region. */
+    protected static void region(Activity a, int id) {
+        click(a, id);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 

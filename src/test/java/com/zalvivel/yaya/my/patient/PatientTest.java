@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -21,18 +19,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 
 /** J11: the patient form's checks in turn (an ID failing the check), then list, view, edit, pick, delete. */
 public class PatientTest extends MyTest {
-
-    private void save(Activity a, String toast) {
-        click(a, R.id.update_patient_tv_save);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
+    private static final int SAVE = R.id.update_patient_tv_save;
 
     /** Opens a one-wheel dialog (its tap is refused within a second of the last) and confirms. */
     private void pick(Activity a, int id) {
@@ -49,35 +42,33 @@ public class PatientTest extends MyTest {
         click(list, R.id.tv_new_patient);
         Intent add = next(list);
         AddPatientActivity a = Robolectric.buildActivity(AddPatientActivity.class, add).setup().get();
-        save(a, "请输入真实姓名");
+        refuses(a, SAVE, "请输入真实姓名");
         set(a, R.id.update_patient_et_usr_name, "赵六");
-        save(a, "请输入年龄");
+        refuses(a, SAVE, "请输入年龄");
         set(a, R.id.update_patient_et_usr_age, "30");
-        save(a, "请输入身份证号");
+        refuses(a, SAVE, "请输入身份证号");
         set(a, R.id.update_patient_et_usr_identity, "110105194912310021");
-        save(a, "请输入正确的身份证号");
+        refuses(a, SAVE, "请输入正确的身份证号");
         set(a, R.id.update_patient_et_usr_identity, "11010519491231002X");
-        save(a, "请输入手机号");
+        refuses(a, SAVE, "请输入手机号");
         set(a, R.id.update_patient_et_usr_phone, "139");
-        save(a, "请输入正确的手机号码");
+        refuses(a, SAVE, "请输入正确的手机号码");
         set(a, R.id.update_patient_et_usr_phone, "13912345678");
-        save(a, "请选择婚否");
+        refuses(a, SAVE, "请选择婚否");
         pick(a, R.id.update_patient_tv_select_marital_status);
         assertEquals("未婚", text(a, R.id.update_patient_tv_select_marital_status));
-        save(a, "请输入身高");
+        refuses(a, SAVE, "请输入身高");
         set(a, R.id.update_patient_et_body_height, "170");
-        save(a, "请输入体重");
+        refuses(a, SAVE, "请输入体重");
         set(a, R.id.update_patient_et_body_weight, "60");
-        save(a, "请选择饮食");
+        refuses(a, SAVE, "请选择饮食");
         pick(a, R.id.update_patient_tv_select_diet);
         assertEquals("规律", text(a, R.id.update_patient_tv_select_diet));
-        save(a, "请选择睡眠");
+        refuses(a, SAVE, "请选择睡眠");
         pick(a, R.id.update_patient_tv_select_sleep);
-        save(a, "请选择所在地区");
-        click(a, R.id.update_patient_et_usr_address);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        save(a, "请输入详细地址");
+        refuses(a, SAVE, "请选择所在地区");
+        region(a, R.id.update_patient_et_usr_address);
+        refuses(a, SAVE, "请输入详细地址");
         set(a, R.id.update_patient_et_usr_address_details, "中山路3号");
         a.findViewById(R.id.sex_rb_female).performClick();
         click(a, R.id.update_patient_tv_save);
