@@ -5,75 +5,46 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.zalvivel.yaya.ServerTest;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-import server.ApiServer;
 import server.Store;
 
-/** The server stand-in in-process, the seed patient (account 1) logged in, a shop of it with one goods. */
-@RunWith(RobolectricTestRunner.class)
-public abstract class ShopTest {
-    protected ApiServer server;
+/** The seed patient (account 1) logged in, with an approved, open shop that sells one goods. */
+public abstract class ShopTest extends ServerTest {
     protected Store db;
     protected JsonObject shop, goods;
 
     @Before
-    public void start() {
-        server = ApiServer.start(0);
+    public void seed() {
         db = server.data();
-        System.setProperty("yaya.api.server", "http://127.0.0.1:" + server.port() + "/rest/");
-        login("1");
-        shop = db.add("shops", Store.obj("accountId", "1", "status", "1", "open", "1", "name", "康宁小店", "contacts", "张小明", "phone", "13800000001",
-                "logo", "l.png", "image", "i.png", "handIdCard", "a,b", "certificate", "c", "idCard", "110101199003078515"));
-        goods = db.add("goods", Store.obj("merchantId", Store.str(shop, "id"), "name", "维生素C", "price", "12.50",
-                "spec", "盒", "picture", "p.png", "examineStatus", "1", "firstCommodity", "0", "sales", 3,
-                "categoryId", "2", "categoryTwoId", "21", "categoryThreeId", "211", "instructions", "每日一片"));
+        loginAs(PATIENT);
+        shop = db.add("shops", Store.obj("accountId", "1", "status", "1", "open", "1", "name", "康宁小店", "contacts", "张小明",
+                "phone", PATIENT, "logo", "l.png", "image", "i.png", "handIdCard", "a,b", "certificate", "c", "idCard", "110101199003078515"));
+        goods = db.add("goods", Store.obj("merchantId", id(shop), "name", "维生素C", "price", "12.50", "spec", "盒", "picture", "p.png",
+                "examineStatus", "1", "firstCommodity", "0", "sales", 3, "categoryId", "2", "categoryTwoId", "21", "categoryThreeId", "211"));
     }
 
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    protected void login(String accountId) {
-        db.tokens.put("t" + accountId, accountId);
-        SPUtils.getInstance("token").put("token", "t" + accountId);
-        SPUtils.getInstance("account").put("id", accountId);
-    }
-
-    protected static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** A tap as a person makes it: after the previous one's posted work (ButterKnife lets one tap through per frame). */
-    protected static void click(android.view.View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
-    }
-
-    protected static <T extends Activity> T open(Class<T> cls, String key, java.io.Serializable value) {
-        Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls);
-        if (key != null) i.putExtra(key, value);
-        return Robolectric.buildActivity(cls, i).setup().get();
-    }
-
-    /** The next screen this one started, opened as the app would. */
-    protected static Activity next(Activity from) throws Exception {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+    /** Logs in on the login screen and drops what that screen started. */
+    protected void loginAs(String phone) {
+        ShadowToast.reset();
+        login(phone);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
     }
 
     /** An order of account 1 for the goods, as the server keeps it; a test may set it paid. */
@@ -84,7 +55,53 @@ public abstract class ShopTest {
                         "payAmount", "12.50", "spec", "盒", "quantity", "1", "totalAmount", 12.5)));
     }
 
-    protected String id(JsonObject o) {
+    /** A tap after the previous one's posted work (ButterKnife lets one tap through per frame). */
+    protected static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+    }
+
+    /** Taps an upload slot and hands back a picked file, as the gallery would. */
+    protected static void pick(Activity a, View slot, BooleanSupplier done) throws Exception {
+        click(slot);
+        File f = File.createTempFile("pic", ".png");
+        ArrayList<LocalMedia> l = new ArrayList<>();
+        l.add(new LocalMedia(f.getPath(), f.getPath()));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("selectList", l));
+        await(done);
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls, String key, java.io.Serializable value) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), cls);
+        return Robolectric.buildActivity(cls, key == null ? i : i.putExtra(key, value)).setup().get();
+    }
+
+    /** The next screen this one started, opened as the app would. */
+    protected static Activity next(Activity from) throws Exception {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+    }
+
+    protected static String text(View v) {
+        return v == null ? "" : ((TextView) v).getText().toString();
+    }
+
+    protected static void set(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    /** Row pos of a list, or its view id, once laid out. */
+    protected static View row(View list, int pos, int id) {
+        RecyclerView.ViewHolder h = list == null ? null : ((RecyclerView) list).findViewHolderForAdapterPosition(pos);
+        return h == null ? null : id == 0 ? h.itemView : h.itemView.findViewById(id);
+    }
+
+    protected static int count(View list) {
+        return ((BaseQuickAdapter) ((RecyclerView) list).getAdapter()).getData().size();
+    }
+
+    protected static String id(JsonObject o) {
         return Store.str(o, "id");
     }
 }
