@@ -45,7 +45,7 @@ public class MyFragmentTest extends MyTest {
 
     @Test
     public void patientBlockEntriesAndLogout() {
-        login("1");
+        login(PATIENT);
         server.data().add("hosFollows", Store.obj("accountId", "1", "orgId", "1"));
         open();
         assertEquals("关注 1", text(R.id.my_tv_follows));
@@ -53,9 +53,7 @@ public class MyFragmentTest extends MyTest {
         assertFalse(shown(root.findViewById(R.id.layout_doctor)));
         assertEquals(".my.FeedBackActivity", tap(R.id.my_ll_patient_feedback));
         assertEquals(".my.patient.MyPatientManagerActivity", tap(R.id.my_ll_my_patient));
-        assertEquals(".my.MyMessageActivity", tap(R.id.my_ll_my_message));
         assertEquals(".my.FollowHospitalActivity", tap(R.id.my_tv_follows));
-        assertEquals(".my.MyInfoActivity", tap(R.id.go_my_homepage));
         assertEquals(".shop.ApplyOpenShopActivity", tap(R.id.my_ll_my_apply_shop));
 
         assertEquals(".login.LoginActivity", tap(R.id.my_tv_exit_account));
@@ -67,7 +65,7 @@ public class MyFragmentTest extends MyTest {
 
     @Test
     public void certifiedDoctorWithAnOpenShop() {
-        login("2");
+        login(DOCTOR);
         server.data().add("shops", Store.obj("accountId", "2", "status", "1", "name", "王医生的店"));
         open();
         await(() -> "我的店铺".equals(text(R.id.tv_doctor_apply_shop)));

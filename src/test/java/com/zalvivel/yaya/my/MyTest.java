@@ -1,63 +1,42 @@
 package com.zalvivel.yaya.my;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+import com.zalvivel.yaya.ServerTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalvivel.yaya.widget.nomulticlick.OnNoMultiItemClickListener;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import server.ApiServer;
-
-/** The server stand-in in-process, a logged-in account, and waits for the replies. */
-@RunWith(RobolectricTestRunner.class)
-public abstract class MyTest {
-    protected ApiServer server;
-
-    @Before
-    public void startServer() {
-        server = ApiServer.start(0);
-        System.setProperty("yaya.api.server", "http://127.0.0.1:" + server.port() + "/rest/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    /** Logs in seed account 1 (patient) or 2 (certified doctor). */
-    protected void login(String id) {
-        server.data().tokens.put("t" + id, id);
-        SPUtils.getInstance("token").put("token", "t" + id);
-        SPUtils.getInstance("account").put("id", id);
-    }
-
-    protected static void await(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+/** Taps, texts and list rows of the my-section screens. */
+public abstract class MyTest extends ServerTest {
+    /** Logs in; the login screen's start of the home screen is dropped. */
+    @Override
+    protected void login(String phone) {
+        super.login(phone);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
     }
 
@@ -66,11 +45,30 @@ public abstract class MyTest {
     }
 
     protected static void awaitToast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        expect(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits for the replies until c holds, and fails if it never does. */
+    protected static void expect(BooleanSupplier c) {
+        await(c);
+        assertTrue(c.getAsBoolean());
+    }
+
+    protected List<JsonObject> rows(String table) {
+        return server.data().list(table);
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The confirm button of the latest confirmation dialog. */
+    protected static void confirm() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
     }
 
     protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
     }
 
     protected static void set(Activity a, int id, String s) {
@@ -81,6 +79,19 @@ public abstract class MyTest {
     protected static void click(Activity a, int id) {
         idle();
         a.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Taps the save button id and expects the refusal toast. */
+    protected static void refuses(Activity a, int id, String toast) {
+        click(a, id);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the region picker by tapping id and confirms its first region. */
+    protected static void region(Activity a, int id) {
+        click(a, id);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 

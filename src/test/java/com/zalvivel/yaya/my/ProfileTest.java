@@ -27,10 +27,9 @@ public class ProfileTest extends MyTest {
 
     @Test
     public void patientChangesNicknameAndAvatar() throws Exception {
-        login("1");
+        login(PATIENT);
         MyInfoActivity info = Robolectric.setupActivity(MyInfoActivity.class);
-        await(() -> !text(info, R.id.tv_contact_phone).isEmpty());
-        assertEquals("0571-0000000", text(info, R.id.tv_contact_phone));
+        expect(() -> "0571-0000000".equals(text(info, R.id.tv_contact_phone)));
 
         click(info, R.id.rl_nickname);
         Intent ask = next(info);
@@ -54,19 +53,20 @@ public class ProfileTest extends MyTest {
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         ArrayList<LocalMedia> picked = new ArrayList<>(Collections.singletonList(new LocalMedia(photo.getPath(), photo.getPath())));
         shadowOf(info).receiveResult(next(info), Activity.RESULT_OK, new Intent().putExtra("selectList", picked));
-        await(() -> !SPUtils.getInstance("account").getString("photo").isEmpty());
-        String url = SPUtils.getInstance("account").getString("photo");
-        assertFalse(url.isEmpty());
-        assertEquals(url, server.data().get("accounts", "1").get("sPhoto").getAsString());
+        expect(() -> SPUtils.getInstance("account").getString("photo").contains("/files/"));
+        assertEquals(SPUtils.getInstance("account").getString("photo"), server.data().get("accounts", "1").get("sPhoto").getAsString());
     }
 
     @Test
     public void certifiedDoctorKeepsNicknameAndSeesCertificate() {
         server.data().get("doctors", "1").addProperty("identityCard", "a.png,b.png");
-        login("2");
+        login(DOCTOR);
         MyInfoActivity info = Robolectric.setupActivity(MyInfoActivity.class);
-        await(() -> "王医生".equals(SPUtils.getInstance("account").getString("name")));
-        click(info, R.id.rl_nickname);
+        // A tap before the certification status arrives does nothing.
+        await(() -> {
+            click(info, R.id.rl_nickname);
+            return "医生不可以修改昵称".equals(ShadowToast.getTextOfLatestToast());
+        });
         assertEquals("医生不可以修改昵称", ShadowToast.getTextOfLatestToast());
 
         click(info, R.id.tv_certificate_to_doctor);
@@ -75,7 +75,6 @@ public class ProfileTest extends MyTest {
         MyCertInfoActivity cert = Robolectric.buildActivity(MyCertInfoActivity.class, open).setup().get();
         assertEquals("王医生", text(cert, R.id.doctor_details_tv_name));
         assertTrue(text(cert, R.id.doctor_details_tv_good_at_one).startsWith("感冒："));
-        await(() -> !text(cert, R.id.doctor_details_tv_attention_volume).isEmpty());
-        assertEquals("0", text(cert, R.id.doctor_details_tv_attention_volume));
+        expect(() -> "0".equals(text(cert, R.id.doctor_details_tv_attention_volume)));
     }
 }
