@@ -57,8 +57,8 @@ public class RequestPacket {
         {
             stream.write(new byte[] { 1 });
 
-            stream.write(lengthPrefix(this.secureData));
-            stream.write(this.secureData);
+            stream.write(lengthPrefix(this.plainData));
+            stream.write(this.plainData);
 
             result = stream.toByteArray();
         }

@@ -2,8 +2,13 @@ package com.zalvivel.common.base;
 
 import android.app.Application;
 
+import com.zalvivel.yaya.rcloud.GoodMessageItemProvider;
+
+import io.rong.imkit.RongIM;
+
 /**
- * The manifest's application; keeps itself for code that has no Context at hand.
+ * The manifest's application; keeps itself for code that has no Context at hand, and
+ * registers the chat's goods card.
  */
 public class BaseApplication extends Application {
 
@@ -18,5 +23,6 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         com.blankj.utilcode.util.Utils.init(this);
+        RongIM.registerMessageTemplate(new GoodMessageItemProvider());
     }
 }

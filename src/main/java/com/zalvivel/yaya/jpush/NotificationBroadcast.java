@@ -1,6 +1,5 @@
 package com.zalvivel.yaya.jpush;
 
-import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -68,9 +67,9 @@ public class NotificationBroadcast extends BroadcastReceiver {
                     // Only a sendUserType of "1" opens DoctorVisitDetailsActivity; any other
                     // value, including "", opens MyVisitDetailsActivity.
                     if (!"".equals(sendUserType) && "1".equals(sendUserType)) {
-                        Utils.gotoActivity((Activity) context, DoctorVisitDetailsActivity.class, true, "message", param);
+                        Utils.gotoActivity(context, DoctorVisitDetailsActivity.class, true, "message", param);
                     } else {
-                        Utils.gotoActivity((Activity) context, MyVisitDetailsActivity.class, true, "message", param);
+                        Utils.gotoActivity(context, MyVisitDetailsActivity.class, true, "message", param);
                     }
                 }
 

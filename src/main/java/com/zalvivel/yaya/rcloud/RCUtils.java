@@ -16,13 +16,9 @@ import io.rong.imlib.model.UserInfo;
 
 /**
  * The chat: the logged-in user's info, cached user info, and the conversation list, reached after
- * connecting with the server's chat token. The goods card provider is registered on first use.
+ * connecting with the server's chat token.
  */
 public class RCUtils {
-    static {
-        RongIM.registerMessageTemplate(new GoodMessageItemProvider());
-    }
-
     /** Gives the chat the logged-in user's id, name and photo from the account preferences. */
     public static void setCurrentUserInfo() {
         String photo = CommonUtils.getUserPhoto();

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -110,7 +111,7 @@ public class Utils {
 
     public static void showNoData(BaseQuickAdapter adapter, RecyclerView recyclerView) {
         adapter.setEmptyView(LayoutInflater.from(recyclerView.getContext())
-                .inflate(R.layout.base_no_data, recyclerView, false));
+                .inflate(R.layout.base_no_data, new FrameLayout(recyclerView.getContext()), false));
     }
 
     public static boolean isListEmpty(List<?> list) {
