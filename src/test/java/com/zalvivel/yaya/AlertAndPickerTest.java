@@ -12,11 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.yzs.imageshowpickerview.ImageShowPickerView;
-import com.zalvivel.yaya.entity.MsgContent;
 import com.zalvivel.yaya.my.MyVisitDetailsActivity;
 import com.zalvivel.yaya.util.CommonUtils;
 
@@ -66,11 +64,12 @@ public class AlertAndPickerTest extends ServerTest {
     }
 
     @Test
-    public void cancelClosesTheHomeAlertWithoutReadingIt() {
+    public void theHomeShowsAPendingReplyAlertAndCancelLeavesItUnread() {
         JsonObject m = reply();
-        MsgContent content = new Gson().fromJson("{\"content\":\"王医生回复了你的问诊\",\"inqId\":\"8\"}", MsgContent.class);
-        HomeAlertDialogActivity a = Robolectric.buildActivity(HomeAlertDialogActivity.class,
-                new Intent().putExtra("data", content)).setup().get();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        Intent[] alert = new Intent[1];
+        await(() -> (alert[0] = shadowOf(main).getNextStartedActivity()) != null);
+        HomeAlertDialogActivity a = Robolectric.buildActivity(HomeAlertDialogActivity.class, alert[0]).setup().get();
         assertEquals("王医生回复了你的问诊", text(a));
         a.findViewById(R.id.tv_cancel).performClick();
         assertTrue(a.isFinishing());
