@@ -29,10 +29,14 @@ import server.Store;
 public class MessageActivityTest extends ServerTest {
 
     /** The row, laid out, with the 1.5 s double-tap guard cleared. */
-    static View row(RecyclerView rv, int position) throws Exception {
-        Field last = OnNoMultiItemClickListener.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+    static View row(RecyclerView rv, int position) {
+        try {
+            Field last = OnNoMultiItemClickListener.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return rv.findViewHolderForAdapterPosition(position).itemView;
@@ -44,7 +48,7 @@ public class MessageActivityTest extends ServerTest {
     }
 
     @Test
-    public void aReadReplyOpensTheVisitAndTheListReloads() throws Exception {
+    public void aReadReplyOpensTheVisitAndTheListReloads() {
         login(PATIENT);
         JsonObject notice = message("1", "系统通知");
         JsonObject reply = message("2", "王医生回复了你的问诊");
@@ -64,21 +68,13 @@ public class MessageActivityTest extends ServerTest {
         assertEquals("1", Store.str(reply, "status"));
 
         c.pause().resume();
-        await(() -> !RefreshUtil.RU.isRefreshMessageList && row0Dot(rv) == View.GONE);
-        assertEquals(View.GONE, row0Dot(rv));
+        await(() -> !RefreshUtil.RU.isRefreshMessageList && row(rv, 0).findViewById(R.id.message_iv_dot).getVisibility() == View.GONE);
+        assertEquals(View.GONE, row(rv, 0).findViewById(R.id.message_iv_dot).getVisibility());
 
         while (shadowOf(c.get()).getNextStartedActivity() != null) ; // login started MainActivity
         row(rv, 1).performClick();
         assertNull(shadowOf(c.get()).getNextStartedActivity());
         await(() -> "1".equals(Store.str(notice, "status")));
         assertEquals("1", Store.str(notice, "status"));
-    }
-
-    private static int row0Dot(RecyclerView rv) {
-        try {
-            return row(rv, 0).findViewById(R.id.message_iv_dot).getVisibility();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
