@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,10 +45,10 @@ public class CertificationTest extends DoctorSideTest {
     }
 
     /** Taps a picker, waits for its wheel dialog and takes the first entry. */
-    private static void pick(Activity a, int id) throws Exception {
-        View before = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok);
+    private static void pick(Activity a, int id) {
+        Object before = ShadowDialog.getLatestDialog();
         click(a, id);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != before);
+        await(() -> ShadowDialog.getLatestDialog() != before);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
     }
 
@@ -65,7 +64,7 @@ public class CertificationTest extends DoctorSideTest {
 
     @Test
     public void aPatientAppliesForCertificationPastEachRefusal() throws Exception {
-        login("1");
+        login(PATIENT);
         RegisterActivity a = Robolectric.setupActivity(RegisterActivity.class);
         int submit = R.id.register_tv_register;
         assertEquals("请输入姓名", click(a, submit));
@@ -126,7 +125,7 @@ public class CertificationTest extends DoctorSideTest {
         JsonObject doc = server.data().get("doctors", "1");
         for (String k : new String[]{"photo", "physicianLicence"}) doc.addProperty(k, "http://host/files/" + k + ".jpg");
         doc.addProperty("identityCard", "http://host/files/front.jpg,http://host/files/back.jpg");
-        login("2");
+        login(DOCTOR);
         server.reviewDoctor("2", false, "照片不清晰");
         CertificationPromptActivity p = Robolectric.buildActivity(CertificationPromptActivity.class,
                 new Intent().putExtra("cert", attestation())).setup().get();
