@@ -118,12 +118,15 @@ public class PushTest extends ServerTest {
     @Test
     public void aFailedAliasIsRetriedUntilItSucceeds() {
         loginQuietly();
-        app.sendBroadcast(new Intent(JPushInterface.ACTION_RECEIVE_MESSAGE).putExtra("errorCode", 6002));
         shadowOf(getMainLooper()).idle();
-        assertEquals(1, JPushGlobal.isJpushSuccess);
+        JPushGlobal.isJpushSuccess = 0;
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_RECEIVE_MESSAGE).putExtra("errorCode", 6002));
+        // the retry starts at once on the timer's thread; its success brings the count back to 0
+        int sent = shadowOf(app).getBroadcastIntents().size();
+        await(() -> shadowOf(app).getBroadcastIntents().size() > sent);
+        Intent retry = shadowOf(app).getBroadcastIntents().get(sent);
+        assertEquals(CommonUtils.getUserAccountId(), retry.getStringExtra("alias"));
         await(() -> JPushGlobal.isJpushSuccess == 0);
         assertEquals(0, JPushGlobal.isJpushSuccess);
-        Intent retry = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
-        assertEquals(CommonUtils.getUserAccountId(), retry.getStringExtra("alias"));
     }
 }

@@ -59,9 +59,12 @@ public class MallTest extends ShopTest {
 
         TabLayout tabs = v.findViewById(R.id.tablayout);
         await(() -> tabs.getTabCount() == 3);
-        tabs.getTabAt(1).select();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("药品".equals(String.valueOf(tabs.getTabAt(i).getText()))) tabs.getTabAt(i).select();
+        }
         await(() -> count(list) == 1);
         View second = v.findViewById(R.id.second_classify_recycler_view);
+        await(() -> count(second) == 1);
         assertEquals("感冒颗粒", name(second, 0));
         click(row(second, 0, 0));
         assertEquals(ShopGoodsDetailsActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
