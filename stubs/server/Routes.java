@@ -226,7 +226,7 @@ class Routes {
                 "commentVolume", d.find("comments", "inforId", id).stream().mapToInt(c -> d.first("replies", "commentId", id(c)) == null ? 1 : 2).sum(), "zanVolume", d.find("zans", "inforId", id).size(),
                 "collectionVolume", d.find("collections", "inforId", id).size()));
         put(v, obj("isZan", d.where("zans", mine).isEmpty() ? "0" : "1", "isCollection", d.where("collections", mine).isEmpty() ? "0" : "1",
-                "isAtten", follows(me, author) ? "1" : "0", "isType", author.equals(me) ? "0" : "1", "time", str(n, "inforTime"),
+                "isAtten", follows(me, author) ? "1" : "0", "isType", author.equals(me) ? "0" : "1", "time", str(n, "gmtCreate"),
                 "shareUrl", "/share/news/" + id, "aiTeVoList", map(ids(str(n, "aiTeUserId")), u -> obj("aiTeUserId", u))));
         JsonObject doc = doctorOf(author);
         if (doc != null) v.add("inforDoctor", obj("doctorId", id(doc), "doctorName", str(doc, "name"), "isDel", "0"));
@@ -246,8 +246,8 @@ class Routes {
     }
 
     private void news() {
-        on("cmsinfor/save", r -> saveNews(put(obj("fromUserid", r.uid, "inforTime", now(), "isDel", "0", "dataSources", "0"), r.b, "fromUserid", "inforTime"), r));
-        on("cmsinfor/update", r -> saveNews(put(own("news", r.s("id"), "fromUserid", r, "资讯"), r.b, "fromUserid", "inforTime"), r));
+        on("cmsinfor/save", r -> saveNews(put(obj("fromUserid", r.uid, "gmtCreate", now(), "isDel", "0", "dataSources", "0"), r.b, "fromUserid", "gmtCreate"), r));
+        on("cmsinfor/update", r -> saveNews(put(own("news", r.s("id"), "fromUserid", r, "资讯"), r.b, "fromUserid", "gmtCreate"), r));
         on("cmsinfor/statusUpdate", r -> {
             own("news", r.raw != null ? r.raw : r.s("id"), "fromUserid", r, "资讯").addProperty("isDel", "1");
             return ok("删除成功");
@@ -286,8 +286,8 @@ class Routes {
             String text = r.s("comments");
             if (text != null && k == null) {
                 JsonObject f = put(new JsonObject(), n, "forwards", "browses", "aiTeUserId");
-                d.add("news", put(f, obj("title", text, "content", str(n, "title"), "fromUserid", r.uid, "dataSources", "2",
-                        "originalId", id(n), "forwardAuthorName", str(usr(str(n, "fromUserid")), "sname"), "inforTime", now())));
+                d.add("news", put(f, obj("comments", text, "fromUserid", r.uid, "dataSources", "2",
+                        "originalId", id(n), "forwardAuthorName", str(usr(str(n, "fromUserid")), "sname"), "gmtCreate", now())));
             }
             if (k == null) msg(str(n, "fromUserid"), r.uid, 3, n, text != null ? text : "转发了你的资讯");
             return ok("转发成功");
@@ -484,6 +484,7 @@ class Routes {
             JsonArray adepts = new JsonArray();
             for (JsonElement e : r.b.has("adepts") ? r.b.getAsJsonArray("adepts") : new JsonArray()) {
                 JsonObject a = e.getAsJsonObject(), p = a.has("treatmentPrice") ? a.getAsJsonObject("treatmentPrice") : null;
+                if (str(a, "name") == null || str(a, "name").isEmpty()) continue;
                 adepts.add(obj("name", str(a, "name"), "describe", str(a, "describe"), "priceMin", str(p, "priceMin"), "priceMax", str(p, "priceMax")));
             }
             doc.add("adeptEntities", adepts);
@@ -505,7 +506,7 @@ class Routes {
         pub("usdoctor/infor", r -> {
             JsonObject doc = need("doctors", r.s("doctorId"), "医生");
             String type = r.s("type");
-            return obj("page", newsPage(live(n -> eq(n, "fromUserid", str(doc, "accountId")) && (type == null || eq(n, "informationType", type))), r));
+            return obj("page", page(live(n -> eq(n, "fromUserid", str(doc, "accountId")) && (type == null || eq(n, "informationType", type))), r));
         });
         pub("usdoctor/konwList", r -> knowPage(d.find("knowledge", "doctorId", r.s("doctorId")), r));
         pub("cmsknow/list", r -> {
@@ -652,7 +653,8 @@ class Routes {
             String st = r.s("status");
             return pg(map(newest(d.where("registrations", g -> eq(g, "accountId", r.uid) && (st == null || eq(g, "status", st)))), this::regView), r);
         });
-        on("serregistration/doctorListRegistration", r -> pg(map(newest(d.find("registrations", "doctorId", id(myDoctor(r)))), this::regView), r));
+        on("serregistration/doctorListRegistration", r -> pg(map(newest(d.find("registrations", "doctorId", id(myDoctor(r)))),
+                g -> put(regView(g), obj("timeSlot", eq(g, "timeSlot", "0") ? "上午" : "下午"))), r));
         on("serregistration/cancel/*", r -> {
             own("registrations", r.p(0), "accountId", r, "挂号").addProperty("status", "6");
             return ok("已取消");
@@ -751,10 +753,12 @@ class Routes {
     private void places() {
         pub("bashospital/list", r -> obj("list", map(d.list("hospitals"), h -> obj("id", id(h), "name", str(h, "name")))));
         pub("bashospital/HospitalList", r -> {
-            String name = r.s("name"), off = r.s("offId"), st = r.s("serviceTypeId"), lv = r.s("hosLevelId"), ty = r.s("hosTypeId");
+            String name = r.s("name"), off = r.s("offId");
+            List<String> st = ids(r.s("serviceTypeId")), lv = ids(r.s("hosLevelId")), ty = ids(r.s("hosTypeId"));
             double lat = dbl(r.b, "lat"), lng = dbl(r.b, "lng"), km = dbl(r.b, "distance");
             return pg(map(d.where("hospitals", h -> has(h, "name", name) && (off == null || ids(str(h, "offIds")).contains(off))
-                    && (st == null || ids(str(h, "serviceTypeId")).contains(st)) && (lv == null || eq(h, "hosLevelId", lv)) && (ty == null || eq(h, "hosTypeId", ty))
+                    && (st.isEmpty() || ids(str(h, "serviceTypeId")).stream().anyMatch(st::contains)) && (lv.isEmpty() || lv.contains(str(h, "hosLevelId")))
+                    && (ty.isEmpty() || ty.contains(str(h, "hosTypeId")))
                     && (km <= 0 || lat == 0 || Math.hypot(lat - dbl(h, "lat"), (lng - dbl(h, "lng")) * Math.cos(Math.toRadians(lat))) * 111 <= km)),
                     h -> hosView(h, r.uid)), r);
         });
@@ -782,7 +786,11 @@ class Routes {
     }
 
     JsonObject goodsView(JsonObject g) {
-        return put(g.deepCopy(), obj("merchantName", str(d.get("shops", str(g, "merchantId")), "name"), "evaluateCount", d.find("reviews", "productId", id(g)).size()));
+        JsonObject v = put(g.deepCopy(), obj("merchantName", str(d.get("shops", str(g, "merchantId")), "name"), "evaluateCount", d.find("reviews", "productId", id(g)).size()));
+        for (String level : new String[]{"category", "categoryTwo", "categoryThree"})
+            v.addProperty(level + "Name", str(d.where("categories", c -> c.has(level + "Name") && eq(c, level + "Id", str(g, level + "Id")))
+                    .stream().findFirst().orElse(null), level + "Name"));
+        return v;
     }
 
     JsonObject shopView(JsonObject s) {
@@ -791,7 +799,7 @@ class Routes {
             total += dbl(o, "payAmount");
             wait += eq(o, "status", "1") ? dbl(o, "payAmount") : 0;
         }
-        return put(s.deepCopy(), obj("pmerchantAccountEntity", obj("totalAmount", total, "waitSettleAmount", wait, "finishTettleAmount", total - wait),
+        return put(s.deepCopy(), obj("merchantCode", id(s), "pmerchantAccountEntity", obj("totalAmount", total, "waitSettleAmount", wait, "finishTettleAmount", total - wait),
                 "pbankInfoEntity", obj("bankUser", str(s, "bankUser"), "idCard", str(s, "idCard"), "bankType", str(s, "bankType"),
                         "bankAccount", str(s, "bankAccount"), "phone", str(s, "bankPhone")),
                 "sales", d.find("goods", "merchantId", id(s)).stream().mapToInt(g -> num(g, "sales")).sum(),

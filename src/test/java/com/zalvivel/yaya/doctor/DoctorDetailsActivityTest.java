@@ -51,7 +51,7 @@ public class DoctorDetailsActivityTest extends ServerCase {
         assertEquals(q, ((DoctorDetailsHistoryAdapter) ((RecyclerView) h.findViewById(R.id.recycler_view)).getAdapter()).getData().get(0).getInquiryId());
     }
 
-    /** J43: the doctor's knowledge list opens its item; the articles list opens too. */
+    /** J43: the doctor's knowledge list opens its item; the articles list lists his posts. */
     @Test
     public void knowledgeAndArticles() throws Exception {
         server.data().add("knowledge", Store.obj("doctorId", "1", "title", "感冒讲堂", "informationType", "0", "price", "9.9"));
@@ -61,8 +61,13 @@ public class DoctorDetailsActivityTest extends ServerCase {
         await(() -> rows(k, R.id.recycler_view) == 1);
         tapRow((RecyclerView) k.findViewById(R.id.recycler_view));
         assertEquals(KnowledgeVideoDetailsActivity.class.getName(), shadowOf(k).getNextStartedActivity().getComponent().getClassName());
+        server.data().add("news", Store.obj("fromUserid", "2", "informationType", "0", "title", "感冒", "isDel", "0"));
         a.findViewById(R.id.doctor_details_tv_pics).performClick();
-        assertEquals(PicsNewsListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent pics = shadowOf(a).getNextStartedActivity();
+        assertEquals(PicsNewsListActivity.class.getName(), pics.getComponent().getClassName());
+        Activity p = Robolectric.buildActivity(PicsNewsListActivity.class, pics).setup().get();
+        await(() -> rows(p, R.id.recycler_view) == 1);
+        assertEquals(1, rows(p, R.id.recycler_view));
     }
 
     @Test

@@ -20,11 +20,27 @@ import java.util.Map;
 
 public class HospitalTest extends ServerCase {
 
-    /** J44: the search button filters by name; a row opens the hospital's home. */
+    /** Ticks an option of a group in the filter drawer. */
+    private static void tick(HospitalSearchActivity a, int group, int option) {
+        RecyclerView groups = a.findViewById(R.id.hospital_screen_rv);
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1000, 2000);
+        RecyclerView options = groups.findViewHolderForAdapterPosition(group).itemView.findViewById(R.id.screen_type_sceond_rv);
+        options.measure(0, 0);
+        options.layout(0, 0, 1000, 2000);
+        options.findViewHolderForAdapterPosition(option).itemView.findViewById(R.id.screen_type_third_info_tv).performClick();
+    }
+
+    /** J44: two ticked service types find the hospitals with either; the search button filters by name; a row opens the hospital's home. */
     @Test
     public void findAHospital() throws Exception {
         HospitalSearchActivity a = Robolectric.buildActivity(HospitalSearchActivity.class).setup().get();
-        await(() -> rows(a, R.id.hospital_recycler) == 3);
+        await(() -> rows(a, R.id.hospital_recycler) == 3 && rows(a, R.id.hospital_screen_rv) == 4);
+        tick(a, 0, 1);
+        tick(a, 0, 2);
+        a.findViewById(R.id.hospital_screen_confirm).performClick();
+        await(() -> rows(a, R.id.hospital_recycler) == 2);
+        assertEquals(2, rows(a, R.id.hospital_recycler));
         ((EditText) a.findViewById(R.id.hospital_et_search_content)).setText("滨江");
         a.findViewById(R.id.hospital_tv_search).performClick();
         await(() -> rows(a, R.id.hospital_recycler) == 1);

@@ -134,5 +134,8 @@ public class HomeNewsFragmentTest extends NewsTest {
         await(f::isFinishing);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertTrue(server.data().first("news", "dataSources", "2") != null);
+        home(3);
+        assertEquals("转发：有用", text(card("感冒"), R.id.tv_news_title));
+        assertEquals("感冒", text(card("感冒"), R.id.tv_news_forward_title));
     }
 }

@@ -2,22 +2,27 @@ package com.zalvivel.yaya.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.zalvivel.yaya.R;
+import com.zlw.main.recorderlib.RecordManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import server.Store;
 
-/** J11 and J19: a picture post with an @mention; J12 a video post; J13 the voice post's checks. */
+/** J11 and J19: a picture post with an @mention; J12 a video post; J13 a voice post, opened with its length. */
 public class PublishNewsTest extends NewsTest {
 
     private JsonObject published() {
@@ -80,7 +85,7 @@ public class PublishNewsTest extends NewsTest {
     }
 
     @Test
-    public void aVoicePostNeedsARecording() throws Exception {
+    public void aVoicePostNeedsARecordingAndOpensWithItsLength() throws Exception {
         login(PATIENT);
         AddVoiceNewsActivity a = Robolectric.setupActivity(AddVoiceNewsActivity.class);
         send(a, "请上传封面图片");
@@ -88,5 +93,12 @@ public class PublishNewsTest extends NewsTest {
         pick(a, Environment.DIRECTORY_PICTURES, "c2.png");
         ((EditText) a.findViewById(R.id.add_et_news_title)).setText("睡眠");
         send(a, "请录制音频");
+        RecordManager.getInstance().start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        RecordManager.getInstance().stop();
+        send(a, "发布成功");
+        VoiceNewsDetailsActivity v = open(VoiceNewsDetailsActivity.class, "newsId", Store.str(published(), "id"));
+        await(() -> "睡眠".equals(text(v, R.id.tv_news_details_title)));
+        assertEquals("00:04", text(v, R.id.voice_total_time));
     }
 }

@@ -9,10 +9,11 @@ import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.zalvivel.common.rx.RxHttp;
 import com.zalvivel.yaya.R;
 import com.zalvivel.yaya.entity.ShopEntity;
+import com.zalvivel.yaya.util.CommonUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,12 +28,14 @@ public class OwnerTest extends ShopTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    /** J32: the owner's home shows the month's figures, closes the shop and opens the settlement list. */
+    /** J32: the owner's home shows the shop's code and the month's figures, closes the shop and opens the settlement list. */
     @Test
     public void homeFiguresSwitchAndSettlement() throws Exception {
         order("1");
-        ShopHomepageActivity a = open(ShopHomepageActivity.class, "shop", new Gson().fromJson(shop, ShopEntity.class));
+        ShopEntity mine = RxHttp.getInstance().getSyncServer().applyStatus(CommonUtils.getToken(), "1").blockingFirst().getData().getData();
+        ShopHomepageActivity a = open(ShopHomepageActivity.class, "shop", mine);
         await(() -> text(a.findViewById(R.id.tv_month_income)).equals("本月收入￥12.5"));
+        assertEquals("编号:" + id(shop), text(a.findViewById(R.id.tv_shop_sales)));
         assertEquals("￥12.5", text(a.findViewById(R.id.tv_unsettlement)));
         click(a.findViewById(R.id.switch_button));
         await(() -> "0".equals(Store.str(shop, "open")));
@@ -43,7 +46,7 @@ public class OwnerTest extends ShopTest {
         assertEquals("￥12.5", text(row(settle.findViewById(R.id.recycler_view), 0, R.id.item_settle_price)));
     }
 
-    /** J33: recommend, unshelve, shelve again; a new goods is refused until complete, then saved for review. */
+    /** J33: recommend, unshelve (its edit screen shows the type), shelve again; a new goods is refused until complete, then saved for review. */
     @Test
     public void manageGoods() throws Exception {
         GoodsListActivity a = open(GoodsListActivity.class, "shopId", id(shop));
@@ -54,6 +57,8 @@ public class OwnerTest extends ShopTest {
         click(row(list, 0, R.id.tv_btn_right));
         await(() -> text(row(list, 0, R.id.tv_btn_down)).equals("上架"));
         assertEquals("2", Store.str(goods, "examineStatus"));
+        click(row(list, 0, R.id.tv_btn_left));
+        assertEquals("保健品维生素维生素C", text(next(a).findViewById(R.id.goods_tv_type)));
         click(row(list, 0, R.id.tv_btn_down));
         await(() -> text(row(list, 0, R.id.tv_goods_status)).equals("销售中"));
 

@@ -112,6 +112,7 @@ public class CertificationTest extends DoctorSideTest {
         assertEquals("1", Store.str(doc, "status"));
         assertEquals("示例第一医院", Store.str(doc, "hosName"));
         assertEquals(2, Store.str(doc, "identityCard").split(",").length);
+        assertEquals(1, doc.getAsJsonArray("adeptEntities").size());
         CertificationPromptActivity p = Robolectric.buildActivity(CertificationPromptActivity.class, prompt).setup().get();
         assertEquals("你的认证材料已提交，请耐心等待", ((TextView) p.findViewById(R.id.certification_error_reason)).getText().toString());
     }

@@ -91,7 +91,7 @@ public class VisitingScheduleTest extends DoctorSideTest {
     public void doctorSeesTheReceptionList() throws Exception {
         server.data().add("patients", Store.obj("id", "7", "accountId", "1", "name", "李四", "age", "30"));
         server.data().add("registrations", Store.obj("accountId", "1", "patientId", "7", "doctorId", "1", "visitTime", "2026-12-20",
-                "timeSlot", "上午", "isTemporary", 1, "status", "0"));
+                "timeSlot", "0", "isTemporary", 1, "status", "0"));
         login(DOCTOR);
         MyVisitingActivity a = Robolectric.setupActivity(MyVisitingActivity.class);
         View rv = a.findViewById(R.id.visiting_recycler);
