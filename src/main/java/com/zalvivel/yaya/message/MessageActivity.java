@@ -67,9 +67,10 @@ public class MessageActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // messageRead sets this flag once the server accepts a read, so the list reloads when the
-        // user comes back. The flag is cleared before loading so one read causes one reload.
+        // user comes back from page 1. The flag is cleared before loading so one read causes one reload.
         if (RefreshUtil.RU.isRefreshMessageList) {
             RefreshUtil.RU.isRefreshMessageList = false;
+            mCurrentPage = 1;
             getData();
         }
     }

@@ -154,8 +154,8 @@ public class ApplySittingFragment extends BaseFragment {
                         List<ApplySittingStoreEntity.DataBean> list = entity.getData();
                         if (list != null && list.size() > 0) {
                             applySittingTvApply.setVisibility(View.VISIBLE);
-                            applySittingAdapter.setNewData(list);
                         }
+                        applySittingAdapter.setNewData(list);
                     }
 
                     @Override

@@ -94,7 +94,7 @@ public class DoctorDetailsActivityTest extends ServerCase {
         assertEquals("2", shadowOf(a).getNextStartedActivity().getData().getQueryParameter("targetId"));
     }
 
-    /** J48: a half-day with places left is booked for the picked patient; a full one is not offered. */
+    /** J48: the slots read 上午 and 下午; a half-day with places left is booked for the picked patient; a full one is not offered. */
     @Test
     public void bookAReceptionTime() throws Exception {
         String s = schedule().get("id").getAsString();
@@ -102,6 +102,8 @@ public class DoctorDetailsActivityTest extends ServerCase {
         DoctorDetailsActivity a = open(new Intent().putExtra("doctorId", "1"));
         await(() -> rows(a, R.id.recycler_view) == 1);
         tapRow((RecyclerView) a.findViewById(R.id.recycler_view));
+        assertEquals("上午", text(a, R.id.item_reception_time_rl_am));
+        assertEquals("下午", text(a, R.id.item_reception_time_rl_pm));
         assertEquals(1, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent pick = shadowOf(a).getNextStartedActivity();

@@ -47,20 +47,30 @@ public class MessageActivityTest extends ServerTest {
                 "inqId", "7", "status", "0", "content", content, "gmtCreate", "2026-12-01 10:00"));
     }
 
+    /** Scrolls the list to its end, which loads the next page. */
+    private static void more(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 300);
+        rv.scrollBy(0, 100000);
+    }
+
     @Test
-    public void aReadReplyOpensTheVisitAndTheListReloads() {
+    public void aReadReplyOnPageTwoOpensTheVisitAndTheListReloadsFromPageOne() {
         login(PATIENT);
-        JsonObject notice = message("1", "系统通知");
         JsonObject reply = message("2", "王医生回复了你的问诊");
+        for (int i = 0; i < 9; i++) message("1", "系统通知");
+        JsonObject notice = message("1", "系统通知");
         ActivityController<MessageActivity> c = Robolectric.buildActivity(MessageActivity.class).setup();
         RecyclerView rv = c.get().findViewById(R.id.my_message_recycler_view);
         BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
-        await(() -> adapter.getData().size() == 2);
-        View first = row(rv, 0);
-        assertEquals("王医生回复了你的问诊", ((TextView) first.findViewById(R.id.message_tv_content)).getText().toString());
-        assertEquals(View.VISIBLE, first.findViewById(R.id.message_iv_dot).getVisibility());
+        await(() -> adapter.getData().size() == 10);
+        more(rv);
+        await(() -> adapter.getData().size() == 11);
+        View read = row(rv, 10);
+        assertEquals("王医生回复了你的问诊", ((TextView) read.findViewById(R.id.message_tv_content)).getText().toString());
+        assertEquals(View.VISIBLE, read.findViewById(R.id.message_iv_dot).getVisibility());
 
-        first.performClick();
+        read.performClick();
         Intent open = shadowOf(c.get()).getNextStartedActivity();
         assertEquals(MyVisitDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("7", open.getStringExtra("message"));
@@ -68,11 +78,14 @@ public class MessageActivityTest extends ServerTest {
         assertEquals("1", Store.str(reply, "status"));
 
         c.pause().resume();
-        await(() -> !RefreshUtil.RU.isRefreshMessageList && row(rv, 0).findViewById(R.id.message_iv_dot).getVisibility() == View.GONE);
-        assertEquals(View.GONE, row(rv, 0).findViewById(R.id.message_iv_dot).getVisibility());
+        await(() -> !RefreshUtil.RU.isRefreshMessageList && adapter.getData().size() == 10);
+        assertEquals(10, adapter.getData().size());
+        more(rv);
+        await(() -> adapter.getData().size() == 11);
+        assertEquals(View.GONE, row(rv, 10).findViewById(R.id.message_iv_dot).getVisibility());
 
         while (shadowOf(c.get()).getNextStartedActivity() != null) ; // login started MainActivity
-        row(rv, 1).performClick();
+        row(rv, 0).performClick();
         assertNull(shadowOf(c.get()).getNextStartedActivity());
         await(() -> "1".equals(Store.str(notice, "status")));
         assertEquals("1", Store.str(notice, "status"));

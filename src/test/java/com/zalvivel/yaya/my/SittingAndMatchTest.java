@@ -52,6 +52,8 @@ public class SittingAndMatchTest extends DoctorSideTest {
         apply.findViewById(R.id.apply_sitting_tv_apply).performClick();
         await(() -> server.data().first("sitting", "key", "1/501") != null);
         assertEquals("0", Store.str(server.data().first("sitting", "key", "1/501"), "type"));
+        await(() -> rows(shops) == 0);
+        assertEquals(0, rows(shops));
 
         assertEquals("同意", text(row(invitations, 0), R.id.apply_sitting_shop_tv_apply));
         row(invitations, 0).findViewById(R.id.apply_sitting_shop_tv_apply).performClick();

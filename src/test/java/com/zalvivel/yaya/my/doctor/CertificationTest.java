@@ -69,6 +69,7 @@ public class CertificationTest extends DoctorSideTest {
         int submit = R.id.register_tv_register;
         assertEquals("请输入姓名", click(a, submit));
         set(a, R.id.register_et_name, "张小明");
+        a.findViewById(R.id.register_rb_secret).performClick();
         assertEquals("请选择单位", click(a, submit));
         pick(a, R.id.register_tv_hospital);
         assertEquals("请选择职位", click(a, submit));
@@ -112,6 +113,7 @@ public class CertificationTest extends DoctorSideTest {
         assertEquals("1", Store.str(doc, "status"));
         assertEquals("示例第一医院", Store.str(doc, "hosName"));
         assertEquals(2, Store.str(doc, "identityCard").split(",").length);
+        assertEquals("2", Store.str(doc, "gender"));
         assertEquals(1, doc.getAsJsonArray("adeptEntities").size());
         CertificationPromptActivity p = Robolectric.buildActivity(CertificationPromptActivity.class, prompt).setup().get();
         assertEquals("你的认证材料已提交，请耐心等待", ((TextView) p.findViewById(R.id.certification_error_reason)).getText().toString());
