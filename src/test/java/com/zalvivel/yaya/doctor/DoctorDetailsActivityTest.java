@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.zalvivel.yaya.R;
@@ -15,6 +16,7 @@ import com.zalvivel.yaya.entity.PatientInfoEntity;
 import com.zalvivel.yaya.knowledge.KnowledgeVideoDetailsActivity;
 import com.zalvivel.yaya.my.MyAppointmentDetailsActivity;
 import com.zalvivel.yaya.my.patient.MyPatientManagerActivity;
+import com.zalvivel.yaya.news.VideoNewsDetailsActivity;
 import com.zalvivel.yaya.rcloud.GoodMessage;
 
 import org.junit.Test;
@@ -51,7 +53,7 @@ public class DoctorDetailsActivityTest extends ServerCase {
         assertEquals(q, ((DoctorDetailsHistoryAdapter) ((RecyclerView) h.findViewById(R.id.recycler_view)).getAdapter()).getData().get(0).getInquiryId());
     }
 
-    /** J43: the doctor's knowledge list opens its item; the articles list lists his posts. */
+    /** J43: the doctor's knowledge list opens its item; the articles and video lists list his posts, and a video opens. */
     @Test
     public void knowledgeAndArticles() throws Exception {
         server.data().add("knowledge", Store.obj("doctorId", "1", "title", "感冒讲堂", "informationType", "0", "price", "9.9"));
@@ -68,6 +70,16 @@ public class DoctorDetailsActivityTest extends ServerCase {
         Activity p = Robolectric.buildActivity(PicsNewsListActivity.class, pics).setup().get();
         await(() -> rows(p, R.id.recycler_view) == 1);
         assertEquals(1, rows(p, R.id.recycler_view));
+        String v = server.data().add("news", Store.obj("fromUserid", "2", "informationType", "1", "title", "洗手", "isDel", "0")).get("id").getAsString();
+        a.findViewById(R.id.doctor_details_tv_video).performClick();
+        Activity vl = Robolectric.buildActivity(VideoNewsListActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        await(() -> rows(vl, R.id.recycler_view) == 1);
+        RecyclerView grid = vl.findViewById(R.id.recycler_view);
+        tapRow(grid);
+        assertEquals("洗手", ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_video_title)).getText().toString());
+        Intent details = shadowOf(vl).getNextStartedActivity();
+        assertEquals(VideoNewsDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(v, details.getStringExtra("newsId"));
     }
 
     @Test
