@@ -57,9 +57,7 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Skips positions left over from a longer list after setData shrank it.
-        if (position < mList.size()) {
-            container.removeView(mViewList.get(position));
-        }
+        // Removes the view that was actually added, which may be from an earlier setData call.
+        container.removeView((View) object);
     }
 }
