@@ -12,6 +12,7 @@ import com.zalvivel.common.base.BaseActivity;
 import com.zalvivel.yaya.util.Utils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.yzs.imageshowpickerview.ImageLoader;
 import com.yzs.imageshowpickerview.ImageShowPickerBean;
 import com.yzs.imageshowpickerview.ImageShowPickerListener;
@@ -153,7 +154,12 @@ public class AddNewsActivity extends BaseActivity {
         // Cancelled picks and other request codes are ignored.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // 图片选择结果回调
-            PictureSelector.obtainMultipleResult(data);
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+            for (LocalMedia media : selectList) {
+                ImageBean bean = new ImageBean(media.getCompressPath());
+                mList.add(bean);
+                pickerView.addData(bean);
+            }
         }
     }
 
