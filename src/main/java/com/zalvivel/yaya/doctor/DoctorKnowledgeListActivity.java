@@ -144,6 +144,8 @@ public class DoctorKnowledgeListActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
+                        Utils.finishRefreshAndLoadMore(smartRefresh);
+                        if (mCurrentPage > 1) mCurrentPage--;
                         toast(errorMsg);
                     }
                 });
