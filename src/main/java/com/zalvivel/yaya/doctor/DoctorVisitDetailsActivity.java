@@ -132,6 +132,7 @@ public class DoctorVisitDetailsActivity extends BaseActivity {
                         // frame, not mid-animation.
                         mAnimDrawable.selectDrawable(0);
                         mAnimDrawable.stop();
+                        MediaManager.release();
                     } else {
                         mAnimDrawable.start();
                         MediaManager.playSound(mVoice.getAbsolutePath(), new MediaPlayer.OnCompletionListener() {
