@@ -141,6 +141,9 @@ public class HistoryListActivity extends BaseActivity {
                         // Both spinners are stopped on failure too, so the layout does not stay
                         // stuck in its loading state.
                         Utils.finishRefreshAndLoadMore(smartRefresh);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage = mCurrentPage - 1;
+                        }
                         toast(errorMsg);
                     }
                 });
