@@ -137,6 +137,9 @@ public class PicsNewsListActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
+                        if (mCurrentPage > 1) {
+                            mCurrentPage = mCurrentPage - 1;
+                        }
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
                         toast(errorMsg);
                     }
