@@ -125,7 +125,8 @@ public class VideoNewsListActivity extends BaseActivity
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                         // The indicator is closed on failure as well as on success. mCurrentPage
-                        // is left as it is.
+                        // steps back so the failed page is asked for again.
+                        if(mCurrentPage>1) mCurrentPage--;
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
                         toast(errorMsg);
                     }
