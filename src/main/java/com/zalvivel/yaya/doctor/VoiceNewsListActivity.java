@@ -134,8 +134,9 @@ public class VoiceNewsListActivity extends BaseActivity
                     }
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-                        // The indicator is closed on failure as well as on success. mCurrentPage
-                        // is left as it is.
+                        // The indicator is closed on failure as well as on success. A failed later
+                        // page moves mCurrentPage back so the same page is asked for again.
+                        if(mCurrentPage>1) mCurrentPage--;
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
                         toast(errorMsg);
                     }
