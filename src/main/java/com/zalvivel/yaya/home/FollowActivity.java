@@ -159,6 +159,9 @@ public class FollowActivity extends BaseActivity {
                         // The header and footer are stopped on failure too, or the spinner would
                         // keep running.
                         Utils.finishRefreshAndLoadMore(smartRefresh);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage -= 1;
+                        }
                         toast(msg);
                     }
                 });
@@ -201,9 +204,9 @@ public class FollowActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Only intents with a "follow" extra reload. The follow screens pass "follow" to
-            // CommonUtils.sendRefreshBroadCast after a toggle. The reload uses mCurrentPage as it
-            // currently stands.
+            // CommonUtils.sendRefreshBroadCast after a toggle. The reload starts again from page 1.
             if (intent.hasExtra("follow")) {
+                mCurrentPage = 1;
                 getNewsList();
             }
         }
