@@ -111,6 +111,9 @@ public class FollowDoctorActivity extends BaseActivity {
                     @Override
                     public void onFailure(Throwable throwable, String msg) {
                         Utils.finishRefreshAndLoadMore(smartRefresh);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage -= 1;
+                        }
                         toast(msg);
                     }
                 });
@@ -134,6 +137,9 @@ public class FollowDoctorActivity extends BaseActivity {
 
                 switch (view.getId()) {
                     case R.id.item_follow_doctor_iv_avatar:     //  进入医生详情页面
+                        if (attentionsEntity.getUsAccountEntity() == null) {
+                            break;
+                        }
 
                         Utils.gotoActivity(FollowDoctorActivity.this, DoctorDetailsActivity.class,
                                 false, "doctorId", attentionsEntity.getUsAccountEntity().getSid());
