@@ -109,6 +109,9 @@ public class FollowUserActivity extends BaseActivity {
                     @Override
                     public void onFailure(Throwable throwable, String msg) {
                         Utils.finishRefreshAndLoadMore(smartRefresh);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage -= 1;
+                        }
                         toast(msg);
                     }
                 });
