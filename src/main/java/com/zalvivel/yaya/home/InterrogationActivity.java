@@ -341,6 +341,7 @@ public class InterrogationActivity extends BaseActivity {
             if (FileUtils.delete(soundPath)) {
                 LogUtils.e("Del record voice file success !!!");
             }
+            soundPath = "";
             mPlayVoiceView.setVisibility(View.GONE);
             mLayoutRecord.setVisibility(View.VISIBLE);
         });
@@ -452,10 +453,11 @@ public class InterrogationActivity extends BaseActivity {
         mPlayVoiceView.setOnClickListener(v -> {
 
 
-            // A tap on a playing bubble stops the animation; a tap on an idle one starts the
+            // A tap on a playing bubble stops playback and the animation; a tap on an idle one starts the
             // animation and plays soundPath.
             if (null != mAnimDrawable) {
                 if (mAnimDrawable.isRunning()) {
+                    MediaManager.release();
                     mAnimDrawable.selectDrawable(0);
                     mAnimDrawable.stop();
                 } else {
@@ -612,6 +614,10 @@ public class InterrogationActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         MediaManager.release();
+        RecordManager.getInstance().stop();
+        RecordManager.getInstance().setRecordStateListener(null);
+        RecordManager.getInstance().setRecordResultListener(null);
+        RecordManager.getInstance().setRecordSoundSizeListener(null);
     }
 
     /**
@@ -673,9 +679,6 @@ public class InterrogationActivity extends BaseActivity {
                         @Override
                         public void onSuccess(FileEntity response) {
                             LogUtils.e(response.getUrls());
-                            // Picker cache files are removed only after the server has accepted
-                            // the upload.
-                            PictureFileUtils.deleteCacheDirFile(InterrogationActivity.this);
                             submitVisit(response.getUrls());
                         }
 
@@ -732,6 +735,7 @@ public class InterrogationActivity extends BaseActivity {
                     @Override
                     public void onSuccess(MatchDoctorsEntity response) {
                         finishLoading();
+                        PictureFileUtils.deleteCacheDirFile(InterrogationActivity.this);
                         toast("提交成功");
                         // The form is cleared before moving on, so coming back shows an empty
                         // form.
