@@ -175,6 +175,7 @@ public class SymptomSelectActivity extends BaseActivity {
 
                         // Null records leave the results list and the panel as they were.
                         if (entity.getData().getRecords() == null) {
+                            Utils.finishRefreshAndLoadMore(symptomSelectRefreshSymptom);
                             return;
                         }
                         symptomSelectLlMay.setVisibility(View.VISIBLE);
@@ -199,10 +200,13 @@ public class SymptomSelectActivity extends BaseActivity {
                         }
                     }
 
-                    // Query failures are ignored silently, unlike the body-part load, which shows
-                    // a toast.
+                    // Query failures end the loading state, step the page back and show a toast,
+                    // like the body-part load.
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
+                        Utils.finishRefreshAndLoadMore(symptomSelectRefreshSymptom);
+                        if (mCurrentPage > 1) mCurrentPage--;
+                        toast(errorMsg);
                     }
                 });
     }
