@@ -166,8 +166,8 @@ public class ComprehensiveFragment extends BaseFragment {
         comprehensiveRvNews.addItemDecoration(homeNewsDecoration);
         homeNewsAdapter = new HomeNewsAdapter(new ArrayList<>(),"HOME");
         comprehensiveRvNews.setAdapter(homeNewsAdapter);
-        comprehensiveRvKnowledge.setHasFixedSize(true);
-        comprehensiveRvKnowledge.setNestedScrollingEnabled(false);
+        comprehensiveRvNews.setHasFixedSize(true);
+        comprehensiveRvNews.setNestedScrollingEnabled(false);
     }
 
     /**
