@@ -46,6 +46,8 @@ public class DoctorFragment extends BaseFragment {
      * before the request is sent.
      */
     private int mCurrentPage = 1;
+    /** Query text of the last request; a different text starts again from page 1. */
+    private String mLastQuery;
 
     @Override
     public int setRootView() {
@@ -124,6 +126,10 @@ public class DoctorFragment extends BaseFragment {
         }
         // This cast throws if the fragment sits in any activity other than HomeSearchActivity.
         String s = CommonUtils.getTextString(((HomeSearchActivity) getActivity()).homeEtSearchContent);
+        if (mLastQuery == null || !mLastQuery.equals(s)) {
+            mCurrentPage = 1;
+        }
+        mLastQuery = s;
         // Page size is 10. The query text is sent as entered, including empty.
         RxHttp.getInstance().getSyncServer().getDoctorList(new DoctorForm(mCurrentPage, s, 10))
                 .compose(RxSchedulers.observableIO2Main(this))
@@ -146,6 +152,9 @@ public class DoctorFragment extends BaseFragment {
                         // The refresh and load-more indicators are stopped on failure too;
                         // otherwise they would keep spinning.
                         Utils.finishRefreshAndLoadMore(smartRefresh);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        }
                         toast(msg);
                     }
                 });

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.zalvivel.yaya.MainActivity;
 import com.zalvivel.yaya.R;
 import com.zalvivel.yaya.ServerTest;
@@ -58,5 +60,31 @@ public class HomeSearchActivityTest extends ServerTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(Arrays.asList("", "王"), HistoryInfoUtils.getHistoryInfo("home", "homeSearch"));
         await(() -> rows(list) == 1 && h.findViewById(R.id.view_pager).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aNewSearchAfterLoadingMoreStartsAtItsFirstPage() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            JsonObject doctor = server.data().get("doctors", "1").deepCopy();
+            doctor.remove("id");
+            doctor.addProperty("name", "李医生" + i);
+            server.data().add("doctors", doctor);
+        }
+        HomeSearchActivity h = Robolectric.setupActivity(HomeSearchActivity.class);
+        ((ViewPager) h.findViewById(R.id.view_pager)).setCurrentItem(3);
+        Fragment tab = h.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DoctorFragment).findFirst().get();
+        RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
+        EditText box = h.findViewById(R.id.home_et_search_content);
+        box.setText("医生");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> rows(list) == 10);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        list.scrollBy(0, 100000);
+        await(() -> rows(list) == 11);
+        box.setText("李");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> rows(list) != 11);
+        assertEquals(10, rows(list));
     }
 }
