@@ -45,6 +45,8 @@ public class KnowledgeFragment extends BaseFragment {
      * One-based page number. Refresh resets it to 1 and load-more adds one before each request.
      */
     private int mCurrentPage = 1;
+    /** Query text of the last request; a different text starts again from page 1. */
+    private String mLastQuery;
 
     @Override
     public int setRootView() {
@@ -117,6 +119,10 @@ public class KnowledgeFragment extends BaseFragment {
             return;
         }
         String s = CommonUtils.getTextString(((HomeSearchActivity) getActivity()).homeEtSearchContent);
+        if (mLastQuery == null || !mLastQuery.equals(s)) {
+            mCurrentPage = 1;
+        }
+        mLastQuery = s;
         // Sends the token, the page, a page size of 10 and the query as the fourth form field. The
         // other text fields are left empty.
         RxHttp.getInstance().getSyncServer().knowledgeList(CommonUtils.getToken(), new KnowledgeListForm(mCurrentPage, 10, "", s, "", ""))
@@ -137,8 +143,11 @@ public class KnowledgeFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Throwable e, String msg) {
-                        // Failure only stops the indicators; unlike the doctor tab, no message is
-                        // shown.
+                        // Failure stops the indicators and steps back a load-more page; unlike the
+                        // doctor tab, no message is shown.
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        }
                         Utils.finishRefreshAndLoadMore(smartRefresh);
                     }
                 });
