@@ -39,6 +39,8 @@ public class NewsFragment extends BaseFragment {
 
     private HomeNewsAdapter homeNewsAdapter;
     private int mCurrentPage = 1;
+    /** Query text of the last request; a different text starts again from page 1. */
+    private String mLastQuery;
 
     @Override
     public int setRootView() {
@@ -103,7 +105,12 @@ public class NewsFragment extends BaseFragment {
         // every call, so each page request uses the current text in the box.
         String keyword = CommonUtils.
                 getTextString(((HomeSearchActivity) getActivity()).homeEtSearchContent);
+        if (mLastQuery == null || !mLastQuery.equals(keyword)) {
+            mCurrentPage = 1;
+        }
+        mLastQuery = keyword;
 
+        final int requestedPage = mCurrentPage;
         ListByUsrIdForm form = new ListByUsrIdForm(mCurrentPage, 10, CommonUtils.getUserAccountId());
         form.setSearchKey(keyword);
         RxHttp.getInstance().getSyncServer().getNewsList(CommonUtils.getToken(), form)
@@ -130,6 +137,9 @@ public class NewsFragment extends BaseFragment {
                         // Ends the refresh or load-more indicator on failure too, then shows the
                         // error text.
                         Utils.finishRefreshAndLoadMore(smartRefresh);
+                        if (requestedPage > 1 && mCurrentPage == requestedPage) {
+                            mCurrentPage--;
+                        }
                         NewsFragment.this.toast(errorMsg);
                     }
                 });
