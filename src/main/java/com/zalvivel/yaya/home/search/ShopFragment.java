@@ -40,6 +40,8 @@ public class ShopFragment extends BaseFragment {
 
     private HealthyTreasureAdapter healthyTreasureAdapter;
     private int mCurrentPage = 1;
+    /** Query text of the last request; a different text starts again from page 1. */
+    private String mLastQuery;
 
     @Override
     public int setRootView() {
@@ -110,6 +112,10 @@ public class ShopFragment extends BaseFragment {
         }
         String keyword = CommonUtils
                 .getTextString(((HomeSearchActivity) getActivity()).homeEtSearchContent);
+        if (mLastQuery == null || !mLastQuery.equals(keyword)) {
+            mCurrentPage = 1;
+        }
+        mLastQuery = keyword;
 
         // Page size is 5, and the trailing empty strings leave the remaining form fields blank.
         RxHttp.getInstance().getSyncServer().shopGoodsList(CommonUtils.getToken(),
@@ -136,6 +142,9 @@ public class ShopFragment extends BaseFragment {
                         // Ends the refresh or load-more indicator on failure too, then shows the
                         // error text.
                         Utils.finishRefreshAndLoadMore(smartRefresh);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        }
                         ShopFragment.this.toast(errorMsg);
                     }
                 });
