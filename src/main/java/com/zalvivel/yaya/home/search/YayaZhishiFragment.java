@@ -34,6 +34,8 @@ public class YayaZhishiFragment extends BaseFragment {
 
     private YayaZhishiAdapter yayaZhishiAdapter;
     private int mCurrentPage = 1;
+    /** Query text of the last request; a different text starts again from page 1. */
+    private String mLastQuery;
 
     @Override
     public int setRootView() {
@@ -94,6 +96,10 @@ public class YayaZhishiFragment extends BaseFragment {
         }
         String keyword = CommonUtils
                 .getTextString(((HomeSearchActivity) getActivity()).homeEtSearchContent);
+        if (mLastQuery == null || !mLastQuery.equals(keyword)) {
+            mCurrentPage = 1;
+        }
+        mLastQuery = keyword;
         ListByUsrIdForm form = new ListByUsrIdForm(mCurrentPage,
                 10, CommonUtils.getUserAccountId());
         form.setSearchKey(keyword);
@@ -103,11 +109,11 @@ public class YayaZhishiFragment extends BaseFragment {
                     @Override
                     public void onSuccess(WikiListEntity entity) {
                         // A response without a page leaves the list unchanged. It also returns
-                        // before the refresh and load-more state below is updated.
+                        // before the load-more state below is updated.
+                        Utils.finishRefreshAndLoadMore(smartRefresh);
                         if (entity.getPage() == null) {
                             return;
                         }
-                        Utils.finishRefreshAndLoadMore(smartRefresh);
                         Utils.cancelLoadMore(smartRefresh, entity.getPage().getCurrent(), entity.getPage().getPages());
                         // Page 1 replaces the list and any later page is appended, based on the
                         // server's current value.
@@ -120,7 +126,10 @@ public class YayaZhishiFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-                        // Failure only ends the indicator. No message is shown here.
+                        // Failure ends the indicator and steps the page back. No message is shown here.
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        }
                         Utils.finishRefreshAndLoadMore(smartRefresh);
                     }
                 });
