@@ -161,6 +161,9 @@ public class DepartDoctorActivity extends BaseActivity {
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                         Utils.finishRefreshAndLoadMore(departDoctorSmartRefresh);
+                        if (mCurrentPage > 1 && DepartDoctorActivity.this.mCurrentPage == mCurrentPage) {
+                            DepartDoctorActivity.this.mCurrentPage--;
+                        }
                         toast(errorMsg);
                     }
                 });
