@@ -276,6 +276,9 @@ public class HospitalHomeActivity extends BaseActivity {
     }
 
     private void showShareView() {
+        if (hospitalEntity == null) {
+            return;
+        }
         // The hospital name is used as both the title and the text of the share.
         CommonUtils.showShare(this, hospitalEntity.getName(),
                 hospitalEntity.getShareUrl(), hospitalEntity.getName(),
@@ -306,6 +309,9 @@ public class HospitalHomeActivity extends BaseActivity {
      * Sends the opposite of the current state: 1 to follow when isAtten is not 1, otherwise 0.
      */
     private void attention() {
+        if (hospitalEntity == null) {
+            return;
+        }
 
         int isAtten = hospitalEntity.getIsAtten();
         int status = isAtten == 1 ? 0 : 1;
