@@ -93,7 +93,7 @@ public class HospitalSearchActivity extends BaseActivity {
     RecyclerView hospitalScreenRv;
     /**
      * Page sent with the next request. Load-more adds one and refresh resets it to 1. Keyboard
-     * search also resets it, but the filter bar and drawer buttons send whatever page is current.
+     * search, the filter bar and the drawer confirm also reset it.
      */
     private int mCurrentPage = 1;
     /**
@@ -226,9 +226,12 @@ public class HospitalSearchActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-                        // On failure the list keeps its rows and only the refresh or load
-                        // indicator is stopped.
+                        // On failure the list keeps its rows, the refresh or load indicator is
+                        // stopped and a failed load-more page is taken back.
                         Utils.finishRefreshAndLoadMore(smartRefresh);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage -= 1;
+                        }
                         toast(errorMsg);
                     }
                 });
@@ -357,6 +360,7 @@ public class HospitalSearchActivity extends BaseActivity {
                 // Empty offId drops the department filter, and the tab colors and icon switch back
                 // to the "all" state.
                 offId = "";
+                mCurrentPage = 1;
                 hospitalList();
                 tvHospitalFilterAll.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
                 tvHospitalFilterDepartment.setText("科室");
@@ -390,6 +394,7 @@ public class HospitalSearchActivity extends BaseActivity {
                 hosTypeIdList.clear();
                 break;
             case R.id.hospital_screen_confirm: // 确认 筛选
+                mCurrentPage = 1;
                 hospitalList();
                 drawerLayout.closeDrawers();
                 break;
@@ -423,6 +428,7 @@ public class HospitalSearchActivity extends BaseActivity {
                 // Picking a department sends a new query right away and marks the department tab
                 // as active with the department's name.
                 offId = String.valueOf(recordsBean.getId());
+                mCurrentPage = 1;
                 hospitalList();
                 departMentPop.dismiss();
                 tvHospitalFilterAll.setTextColor(ContextCompat.getColor(HospitalSearchActivity.this, R.color.color_black_dark_4b5764));
