@@ -134,6 +134,7 @@ public class TemporaryActivity extends BaseActivity {
                             // Reset because the new list may be shorter than the one the previous
                             // index pointed into.
                             mSelectedPosition = 0;
+                            appointmentTvSelectTime.setText("");
                             showTimeSelectDialog();
                         }
                     }
