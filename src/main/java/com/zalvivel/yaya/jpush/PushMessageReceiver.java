@@ -19,7 +19,7 @@ import java.util.TimerTask;
  */
 public class PushMessageReceiver extends JPushMessageReceiver {
 
-    Timer timer;
+    static Timer timer;
 
     @Override
     public void onTagOperatorResult(Context context, JPushMessage jPushMessage) {
