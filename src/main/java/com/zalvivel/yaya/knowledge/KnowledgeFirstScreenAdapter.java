@@ -14,7 +14,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Each row is a first-level category with a collapsible three-column grid of its second-level
@@ -22,6 +24,7 @@ import java.util.List;
  */
 public class KnowledgeFirstScreenAdapter extends BaseQuickAdapter<FirstInfo, BaseViewHolder> {
     public OnTypeClickListener onTypeClickListener;
+    private final Set<String> collapsedCategoryIds = new HashSet<String>();
 
     public KnowledgeFirstScreenAdapter(@Nullable List<FirstInfo> data) {
         super(R.layout.screen_type_second, data);
@@ -34,6 +37,9 @@ public class KnowledgeFirstScreenAdapter extends BaseQuickAdapter<FirstInfo, Bas
         final ImageView iv = (ImageView) helper.getView(R.id.screen_type_first_iv);//展开
         final RelativeLayout relativeLayout = (RelativeLayout) helper.getView(R.id.screen_type_sceond_rl);//第二类别整体布
         final RecyclerView secondRecyclerView = (RecyclerView) helper.getView(R.id.screen_type_sceond_rv);//第二类别列表
+        boolean collapsed = collapsedCategoryIds.contains(item.getCategoryId());
+        relativeLayout.setVisibility(collapsed ? View.GONE : View.VISIBLE);
+        iv.setImageResource(collapsed ? R.drawable.drop_top : R.drawable.drop_bottom);
         // The arrow only shows or hides the second-level area: drop_bottom while open, drop_top
         // while closed.
         iv.setOnClickListener(new View.OnClickListener() {
@@ -42,9 +48,11 @@ public class KnowledgeFirstScreenAdapter extends BaseQuickAdapter<FirstInfo, Bas
                 if (relativeLayout.getVisibility() == View.GONE) {
                     relativeLayout.setVisibility(View.VISIBLE);
                     iv.setImageResource(R.drawable.drop_bottom);
+                    collapsedCategoryIds.remove(item.getCategoryId());
                 } else {
                     relativeLayout.setVisibility(View.GONE);
                     iv.setImageResource(R.drawable.drop_top);
+                    collapsedCategoryIds.add(item.getCategoryId());
                 }
             }
         });
