@@ -133,6 +133,9 @@ public class KnowledgeRecommendActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e, String message) {
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        }
                         Utils.finishRefreshAndLoadMore(smartRefresh);
                         toast(message);
                     }
