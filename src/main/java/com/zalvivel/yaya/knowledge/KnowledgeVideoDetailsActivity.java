@@ -348,6 +348,7 @@ public class KnowledgeVideoDetailsActivity extends BaseActivity {
 
 
     private void showShareView(){
+        if (mKnowledge == null || mKnowledgeInfo == null) return;
         // A null or empty share URL is sent as "" so the share call never gets null.
         CommonUtils.showShare(this, mKnowledge.getTitle(), TextUtils.isEmpty(mKnowledgeInfo.getShareForumUrl())? "": mKnowledgeInfo.getShareForumUrl(),
                 "视频详情", mKnowledge.getCover(),platformActionListener);
@@ -495,6 +496,7 @@ public class KnowledgeVideoDetailsActivity extends BaseActivity {
 
                         // The end-of-list footer is added only when there are comments and the
                         // current page is the last or beyond it.
+                        mAdapter.removeAllFooterView();
                         if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
                             if (entity.getPage().getCurrent() == entity.getPage().getPages() || (entity.getPage().getCurrent() > entity.getPage().getPages())) {
                                 View complete = mInflater.inflate(R.layout.layout_comment_show_complete, mRecyclerView, false);
@@ -524,6 +526,7 @@ public class KnowledgeVideoDetailsActivity extends BaseActivity {
 
         // A new OrientationUtils is made per item and kept off until onPrepared, so rotation
         // cannot go fullscreen before playback starts.
+        releasePlayer();
         orientationUtils = new OrientationUtils(this, mPlayer);
         //设置旋转
         orientationUtils.setEnable(false);
