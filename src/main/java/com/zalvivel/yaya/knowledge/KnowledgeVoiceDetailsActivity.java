@@ -288,20 +288,19 @@ public class KnowledgeVoiceDetailsActivity extends BaseActivity {
     timer = new Timer();
     timerTask = new TimerTask() {
       @Override public void run() {
-        if (mPlayer != null && mPlayer.isPlaying()) {
           runOnUiThread(new Runnable() {
             @Override public void run() {
+              if (mPlayer == null || !mPlayer.isPlaying()) return;
               // The cast to float comes before the division, otherwise integer division would give
               // 0 until the end. For example, 46,000 / 185,432 ≈ 0.248, which becomes progress 24.
               mSeekBar.setProgress((int) (((float) mPlayer.getCurrentPosition() / mPlayer.getDuration()) * 100));
               tvProgressTime.setText(Utils.timeParse(mPlayer.getCurrentPosition()));
             }
           });
-        }
       }
     };
-    // The first tick runs at once and then every 1000 ms on the Timer thread. UI changes go
-    // through runOnUiThread, and ticks do nothing while the player is paused.
+    // The first tick runs at once and then every 1000 ms on the Timer thread. The player is read
+    // only through runOnUiThread, and ticks do nothing while the player is paused.
     timer.schedule(timerTask, 0, 1000);
 
     // On completion the flag and progress UI are reset, so the next tap calls start() again, which
@@ -392,8 +391,9 @@ public class KnowledgeVoiceDetailsActivity extends BaseActivity {
   }
 
   private void showShareView() {
-    // mKnowledge and mKnowledgeInfo must already be loaded. A null or empty share URL is passed as
-    // "".
+    // Nothing is shared until mKnowledge and mKnowledgeInfo are loaded. A null or empty share URL
+    // is passed as "".
+    if (mKnowledge == null || mKnowledgeInfo == null) return;
     CommonUtils.showShare(this, mKnowledge.getTitle(),
         TextUtils.isEmpty(mKnowledgeInfo.getShareForumUrl()) ? ""
             : mKnowledgeInfo.getShareForumUrl(), "音频详情",
@@ -502,6 +502,8 @@ public class KnowledgeVoiceDetailsActivity extends BaseActivity {
     // The old player is released before a new one is created, so only one MediaPlayer is ever
     // held.
     releasePlayer();
+    isPlaying = false;
+    resetProgress();
     mPlayer = MediaPlayer.create(this, uri);
     // MediaPlayer.create returns null when the source can't be prepared. The total time then shows
     // zero.
@@ -575,6 +577,7 @@ public class KnowledgeVoiceDetailsActivity extends BaseActivity {
                   mInflater.inflate(R.layout.layout_comment_show_complete, mRecyclerView,
                       false);
 
+              mAdapter.removeAllFooterView();
               mAdapter.addFooterView(mFootView);
             }
           }
@@ -597,7 +600,13 @@ public class KnowledgeVoiceDetailsActivity extends BaseActivity {
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    // The player is released and the receiver unregistered, so neither outlives the activity.
+    // The timer is cancelled, the player released and the receiver unregistered, so none outlives
+    // the activity.
+    if (timer != null) {
+      timer.cancel();
+      timer = null;
+      timerTask = null;
+    }
     releasePlayer();
     unRegisterBroadCast();
   }
