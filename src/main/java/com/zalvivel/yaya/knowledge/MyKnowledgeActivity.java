@@ -317,6 +317,10 @@ public class MyKnowledgeActivity extends BaseActivity {
                     public void onFailure(Throwable e, String errorMsg) {
                         // The refresh and load-more indicators are stopped on failure as well.
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
+                        // Step back so the next load more asks for the same page again.
+                        if (mCurrentPage > 1) {
+                            mCurrentPage = mCurrentPage - 1;
+                        }
                         toast(errorMsg);
                     }
                 });
