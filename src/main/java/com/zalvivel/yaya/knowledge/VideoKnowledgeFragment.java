@@ -180,6 +180,9 @@ public class VideoKnowledgeFragment extends BaseFragment {
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage = mCurrentPage - 1;
+                        }
                         toast(errorMsg);
                     }
                 });
@@ -193,6 +196,7 @@ public class VideoKnowledgeFragment extends BaseFragment {
                 break;
             case R.id.knowledge_screen_confirm:
                 // Request with the current selection, then close the drawer.
+                mCurrentPage = 1;
                 videoKnowledgeList();
                 drawerLayout.closeDrawers();
                 break;
