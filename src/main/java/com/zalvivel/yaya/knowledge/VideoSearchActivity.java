@@ -114,6 +114,9 @@ public class VideoSearchActivity extends BaseActivity {
                         // The refresh and load-more indicators are stopped on failure too, or they
                         // would keep spinning.
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage = mCurrentPage - 1;
+                        }
                         toast(msg);
                     }
                 });
@@ -180,6 +183,7 @@ public class VideoSearchActivity extends BaseActivity {
         // Blank or whitespace-only input sends no request, but mKeyWord is still overwritten with
         // the empty value.
         if (!TextUtils.isEmpty(mKeyWord)) {
+            mCurrentPage = 1;
             getKnowledgeList(mCurrentPage, mKeyWord);
         }
     }
