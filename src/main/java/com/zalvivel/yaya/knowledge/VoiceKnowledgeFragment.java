@@ -172,6 +172,9 @@ public class VoiceKnowledgeFragment extends BaseFragment {
                             // The indicators are stopped on failure as well, so they do not keep
                             // spinning.
                             Utils.finishRefreshAndLoadMore(smartRefreshLayout);
+                            if (mCurrentPage > 1) {
+                                mCurrentPage = mCurrentPage - 1;
+                            }
                             toast(msg);
                         }
                     });
@@ -209,6 +212,7 @@ public class VoiceKnowledgeFragment extends BaseFragment {
                 break;
             case R.id.knowledge_screen_confirm:
                 // Reload with the current selection before closing the drawer.
+                mCurrentPage = 1;
                 voiceKnowledgeList();
                 drawerLayout.closeDrawers();
                 break;
