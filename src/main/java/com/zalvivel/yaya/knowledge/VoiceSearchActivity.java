@@ -158,6 +158,9 @@ public class VoiceSearchActivity extends BaseActivity {
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
+                        if (currentPage > 1) {
+                            mCurrentPage = currentPage - 1;
+                        }
                         toast(errorMsg);
                     }
                 });
@@ -260,8 +263,9 @@ public class VoiceSearchActivity extends BaseActivity {
         smartRefreshLayout.setVisibility(View.VISIBLE);
         mKeyWord = knowledgeEtSearchContent.getText().toString().trim();
         // A blank keyword still hides the history and shows the results area, but sends no
-        // request. The request uses mCurrentPage as it stands.
+        // request. A new search starts again from page 1.
         if (!TextUtils.isEmpty(mKeyWord)) {
+            mCurrentPage = 1;
             getKnowledgeList(mCurrentPage, mKeyWord);
         }
     }
