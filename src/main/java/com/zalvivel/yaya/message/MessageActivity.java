@@ -50,6 +50,7 @@ public class MessageActivity extends BaseActivity {
      */
     private int mCurrentPage = 1;
     private MessageAdapter mAdapter;
+    private boolean mIsForeground;
 
     @Override
     public void setLayout() {
@@ -66,6 +67,7 @@ public class MessageActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mIsForeground = true;
         // messageRead sets this flag once the server accepts a read, so the list reloads when the
         // user comes back from page 1. The flag is cleared before loading so one read causes one reload.
         if (RefreshUtil.RU.isRefreshMessageList) {
@@ -73,6 +75,12 @@ public class MessageActivity extends BaseActivity {
             mCurrentPage = 1;
             getData();
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mIsForeground = false;
     }
 
     /**
@@ -104,6 +112,9 @@ public class MessageActivity extends BaseActivity {
                     @Override
                     public void onFailure(Throwable e, String s) {
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        }
                         toast(s);
                     }
                 });
@@ -175,8 +186,14 @@ public class MessageActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(EmptyEntity entity) {
-                        // A successful read flags the list as stale; onResume then reloads it.
+                        // A successful read flags the list as stale; onResume then reloads it, or
+                        // it is reloaded right away while this screen is still in front.
                         RefreshUtil.RU.isRefreshMessageList = true;
+                        if (mIsForeground) {
+                            RefreshUtil.RU.isRefreshMessageList = false;
+                            mCurrentPage = 1;
+                            getData();
+                        }
                         LogUtils.e("消息已读");
                     }
 

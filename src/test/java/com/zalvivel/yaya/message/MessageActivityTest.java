@@ -71,13 +71,14 @@ public class MessageActivityTest extends ServerTest {
         assertEquals(View.VISIBLE, read.findViewById(R.id.message_iv_dot).getVisibility());
 
         read.performClick();
+        c.pause(); // the visit screen now covers the list
         Intent open = shadowOf(c.get()).getNextStartedActivity();
         assertEquals(MyVisitDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("7", open.getStringExtra("message"));
         await(() -> RefreshUtil.RU.isRefreshMessageList);
         assertEquals("1", Store.str(reply, "status"));
 
-        c.pause().resume();
+        c.resume();
         await(() -> !RefreshUtil.RU.isRefreshMessageList && adapter.getData().size() == 10);
         assertEquals(10, adapter.getData().size());
         more(rv);
@@ -89,5 +90,7 @@ public class MessageActivityTest extends ServerTest {
         assertNull(shadowOf(c.get()).getNextStartedActivity());
         await(() -> "1".equals(Store.str(notice, "status")));
         assertEquals("1", Store.str(notice, "status"));
+        await(() -> row(rv, 0).findViewById(R.id.message_iv_dot).getVisibility() == View.GONE);
+        assertEquals(View.GONE, row(rv, 0).findViewById(R.id.message_iv_dot).getVisibility());
     }
 }
