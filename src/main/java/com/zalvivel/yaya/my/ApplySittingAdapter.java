@@ -14,7 +14,10 @@ import com.zalvivel.yaya.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 申请坐堂适配器
@@ -26,6 +29,8 @@ public class ApplySittingAdapter extends BaseQuickAdapter<ApplySittingStoreEntit
     public static final int TYPE_HISTORY = 2;//申请历史
     private int type;
     private ICheckBoxCheckedListener iCheckBoxCheckedListener;
+    private final Set<ApplySittingStoreEntity.DataBean> checkedItems =
+            Collections.newSetFromMap(new IdentityHashMap<ApplySittingStoreEntity.DataBean, Boolean>());
 
     public void setType(int type) {
 
@@ -83,10 +88,17 @@ public class ApplySittingAdapter extends BaseQuickAdapter<ApplySittingStoreEntit
 
                 break;
         }
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(checkedItems.contains(item));
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
+                if (isChecked) {
+                    checkedItems.add(item);
+                } else {
+                    checkedItems.remove(item);
+                }
                 if (iCheckBoxCheckedListener != null) {
                     iCheckBoxCheckedListener.onCheck(isChecked, item);
                 }
