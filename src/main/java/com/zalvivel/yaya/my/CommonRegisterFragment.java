@@ -79,6 +79,7 @@ public class CommonRegisterFragment extends BaseFragment {
         // refresh request causes one reload and not a reload on every later visibility.
         if (RefreshUtil.RU.isRefreshAppointmentList) {
             RefreshUtil.RU.isRefreshAppointmentList = false;
+            mCurrentPage = 1;
             getRegisteredList();
         }
     }
@@ -158,6 +159,9 @@ public class CommonRegisterFragment extends BaseFragment {
                         // Indicators are also stopped on failure so the spinner does not stay
                         // visible.
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        }
                         toast(errorMsg);
                     }
                 });
