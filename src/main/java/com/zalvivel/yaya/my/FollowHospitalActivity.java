@@ -140,6 +140,9 @@ public class FollowHospitalActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
+                        if (mCurrentPage > 1) {
+                            mCurrentPage -= 1;
+                        }
                         Utils.finishRefreshAndLoadMore(smartRefresh);
                         toast(errorMsg);
                     }
