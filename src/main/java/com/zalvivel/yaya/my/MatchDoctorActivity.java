@@ -71,10 +71,10 @@ public class MatchDoctorActivity extends BaseActivity {
         // shown depending on the match count.
         mTipsDefaultDoctorLayout = findViewById(R.id.default_doctor_layout);
 
-        // The list is set up and the first request sent only when a "visitId" extra exists.
+        // The list is always set up; the first request is sent only when a "visitId" extra exists.
         // initRecycler must run before serdoctor because onSuccess writes into mAdapter.
+        initRecycler();
         if (getIntent().hasExtra("visitId")) {
-            initRecycler();
             visitId = getIntent().getStringExtra("visitId");
             serdoctor(visitId);
         }
@@ -212,6 +212,8 @@ public class MatchDoctorActivity extends BaseActivity {
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                         Utils.finishRefreshAndLoadMore(smartRefresh);
+                        if (mCurrentPage > 1)
+                            mCurrentPage--;
                         toast(errorMsg);
                     }
                 });
