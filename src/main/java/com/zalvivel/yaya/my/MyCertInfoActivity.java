@@ -170,14 +170,16 @@ public class MyCertInfoActivity extends BaseActivity {
         Utils.showImg(this, doctor.getPhysicianLicence(), workCertificate);
 
         // identityCard holds comma-separated image paths. The first is the practice image and the
-        // second is the work badge, so it needs at least two entries. For example, "a.jpg,b.jpg"
+        // second is the work badge; without a second entry the badge stays empty. For example, "a.jpg,b.jpg"
         // gives practice a.jpg and badge b.jpg. Any entries after the second are ignored.
         List<String> workPracticeAll = Arrays.asList(doctor.getIdentityCard().split(","));
         mWorkPracticeImage = workPracticeAll.get(0);
-        mWorkBadgeImage = workPracticeAll.get(1);
+        mWorkBadgeImage = workPracticeAll.size() > 1 ? workPracticeAll.get(1) : null;
         Utils.showImg(this, workPracticeAll.get(0), workPractice);
         //工牌
-        Utils.showImg(this, workPracticeAll.get(1), workBadge);
+        if (mWorkBadgeImage != null) {
+            Utils.showImg(this, mWorkBadgeImage, workBadge);
+        }
 
         List<CertResultEntity.DoctorBean.AdeptEntitiesBean> adeptEntities = doctor.getAdeptEntities();
 
