@@ -168,6 +168,7 @@ public class MyCollectionsActivity extends BaseActivity {
                     public void onFailure(Throwable e, String errorMsg) {
                         finishLoading();
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
+                        if (mCurrentPage > 1) mCurrentPage--;
                         toast(errorMsg);
                     }
                 });
