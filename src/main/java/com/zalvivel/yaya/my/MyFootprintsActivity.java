@@ -160,6 +160,9 @@ public class MyFootprintsActivity extends BaseActivity {
                     public void onFailure(Throwable e, String errorMsg) {
                         finishLoading();
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
+                        if (mCurrentPage > 1) {
+                            --mCurrentPage;
+                        }
                         toast(errorMsg);
                     }
                 });
