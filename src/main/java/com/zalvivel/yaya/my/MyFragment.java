@@ -480,9 +480,10 @@ public class MyFragment extends BaseFragment {
                                 displayInfoWithUserType("1");
                                 myTvCertLabel.setText(String.format("%s", "已认证"));
                                 myTvCertLabel.setVisibility(View.VISIBLE);
-                                myTvDepartment.setText(String.format("%s | %s",
-                                        mDoctor.getDoctor().getPositionName(),
-                                        mDoctor.getDoctor().getOffName()));
+                                if (mDoctor.getDoctor() != null)
+                                    myTvDepartment.setText(String.format("%s | %s",
+                                            mDoctor.getDoctor().getPositionName(),
+                                            mDoctor.getDoctor().getOffName()));
                                 myTvDepartment.setVisibility(View.VISIBLE);
                                 if (mDoctor.getDoctor() != null) {
                                     if (mDoctor.getDoctor().getPhoto() != null)
