@@ -221,6 +221,9 @@ public class MyMessageListActivity extends BaseActivity {
                     public void onFailure(Throwable e, String errorMsg) {
                         // Ends the refresh or load animation on failure as well.
                         Utils.finishRefreshAndLoadMore(smartRefresh);
+                        if (mCurrentPage > 1) {
+                            --mCurrentPage;
+                        }
                         toast(errorMsg);
                     }
                 });
