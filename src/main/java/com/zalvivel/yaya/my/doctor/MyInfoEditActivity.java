@@ -3,6 +3,7 @@ package com.zalvivel.yaya.my.doctor;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.v7.widget.AppCompatSpinner;
 import android.text.TextUtils;
 import android.view.View;
@@ -215,8 +216,10 @@ public class MyInfoEditActivity extends BaseActivity {
         List<String> strings = Arrays.asList(mDoctorInfo.getIdentityCard().split(","));
         Utils.showImg(this,strings.get(0),registerIvFrontIdCard);
         mFrontCardImagePath = strings.get(0);
-        Utils.showImg(this,strings.get(1),registerIvBackIdCard);
-        mBackCardImagePath = strings.get(1);
+        mBackCardImagePath = strings.size() > 1 ? strings.get(1) : null;
+        if (mBackCardImagePath != null) {
+            Utils.showImg(this,mBackCardImagePath,registerIvBackIdCard);
+        }
 
         registerEtMobileNo.setText(CommonUtils.getUserPhone());
     }
@@ -635,6 +638,7 @@ public class MyInfoEditActivity extends BaseActivity {
 
         // Only local (not yet uploaded) images are sent to the server
         List<String> strings = new ArrayList<>();
+        needUploadYourself = needUploadCertificate = needUploadFrontCard = needUploadBackCard = false;
         if (!mYourSelfImagePath.contains("http")) {
             needUploadYourself = true;
             strings.add(mYourSelfImagePath);
@@ -804,6 +808,18 @@ public class MyInfoEditActivity extends BaseActivity {
                         toast(errorMsg);
                     }
                 });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("uploadType", uploadType);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        uploadType = savedInstanceState.getString("uploadType");
     }
 
     @Override
