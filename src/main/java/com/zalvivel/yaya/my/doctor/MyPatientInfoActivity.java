@@ -64,6 +64,7 @@ public class MyPatientInfoActivity extends BaseActivity {
 	 * the response are passed on to the load-more state of the refresh layout.
 	 */
 	private void getPatientInfoList() {
+		final int requestedPage = mCurrentPage;
 		RxHttp.getInstance().getSyncServer()
 				.getDoctorIndexPatientList(CommonUtils.getToken(), new PatientListForm(mCurrentPage, 10))
 				.compose(RxSchedulers.observableIO2Main(this))
@@ -85,6 +86,9 @@ public class MyPatientInfoActivity extends BaseActivity {
 					@Override
 					public void onFailure(Throwable e, String errorMsg) {
 						//刷新失败
+						if (requestedPage > 1 && mCurrentPage == requestedPage) {
+							mCurrentPage = requestedPage - 1;
+						}
 						Utils.finishRefreshAndLoadMore(smartRefreshLayout);
 						// The refresh or load-more indicator is finished before the toast, so it
 						// doesn't keep spinning after an error.
