@@ -74,6 +74,9 @@ public class MyPatientInfoSolvedActivity extends BaseActivity {
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        }
                         toast(errorMsg);
                     }
                 });
