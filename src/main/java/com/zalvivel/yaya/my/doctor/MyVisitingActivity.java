@@ -71,6 +71,9 @@ public class MyVisitingActivity extends BaseActivity {
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        }
                         toast(errorMsg);
                     }
                 });
