@@ -100,7 +100,7 @@ public class PatientInfoActivity extends BaseActivity {
      * Only the message "update" triggers a reload. Resetting to page 1 makes the response replace
      * the list instead of being appended.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateListEventBus(MessageEvent event) {
         if (event.getMessage().equals("update")) {
             LogUtils.e("It's updated !!!");
@@ -149,6 +149,10 @@ public class PatientInfoActivity extends BaseActivity {
                     @Override
                     public void onFailure(Throwable t, String msg) {
                         // The indicators stop here too and the adapter data is left unchanged.
+                        // A failed later page is requested again on the next load-more.
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        }
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
                         toast(msg);
                     }
