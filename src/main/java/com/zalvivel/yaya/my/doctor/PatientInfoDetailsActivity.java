@@ -215,6 +215,7 @@ public class PatientInfoDetailsActivity extends BaseActivity {
                     return;
                 }
                 if (mAnimDrawable.isRunning()) {
+                    MediaManager.release();
                     mAnimDrawable.selectDrawable(0);
                     mAnimDrawable.stop();
                 } else {
