@@ -131,7 +131,7 @@ public class PatientInfoNeedCheckActivity extends BaseActivity {
                         }
                         mAdapter.setNewData(mListBeans);
                         checkPrice.setText(String.format("共计%s元", Utils.keep2DecimalDigits(totalPrice)));
-                        smartRefreshLayout.setEnableRefresh(false);
+                        smartRefreshLayout.setEnableRefresh(Utils.isListEmpty(mListBeans));
                     }
 
                     @Override
