@@ -123,6 +123,7 @@ public class MyDeliverHistoryActivity extends BaseActivity {
                         } else {
                             mAdapter.setNewData(data.getPage().getRecords());
                         }
+                        smartRefreshLayout.finishRefresh();
 
                     }
 
@@ -131,6 +132,7 @@ public class MyDeliverHistoryActivity extends BaseActivity {
                         // On failure the error is only logged; the list and mCurrentPage are left
                         // as they were.
                         LogUtils.e(errorMsg);
+                        smartRefreshLayout.finishRefresh();
                     }
                 });
     }
