@@ -121,6 +121,8 @@ public class MyDeliverManagerActivity extends BaseActivity {
 
                         // The page number returned by the server decides the mode: page 2 or later
                         // appends, page 1 replaces the whole list.
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                         if (1 < data.getPage().getCurrent()) {
                             mAdapter.addData(data.getPage().getRecords());
                         } else {
@@ -132,6 +134,8 @@ public class MyDeliverManagerActivity extends BaseActivity {
                     public void onFailure(Throwable e, String errorMsg) {
                         // On failure the error is only logged; the list and mCurrentPage are left
                         // as they were.
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                         LogUtils.e(errorMsg);
                     }
                 });
