@@ -317,6 +317,9 @@ public class MyOrdersCommentedFragment extends BaseFragment{
                     @Override
                     public void onFailure(Throwable throwable, String msg) {
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        }
                         toast(msg);
                     }
                 });
