@@ -204,6 +204,10 @@ public class MyOrdersWaitPayFragment extends BaseFragment {
                         // 刷新控件状态
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
 
+                        if (mCurrentPage > 1) {
+                            mCurrentPage -= 1;
+                        }
+
                         toast(errorMsg);
                     }
                 });
