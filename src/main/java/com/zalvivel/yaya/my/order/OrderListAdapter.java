@@ -31,8 +31,18 @@ public class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
 
     @Override
     protected void convert(final BaseViewHolder helper, final Order item) {
-        // Rows with no item or no product info return at once and update none of their views.
+        // Rows with no item or no product info have their views cleared and return at once.
         if (item == null||item.getPorderInfoEntity() == null){
+            helper
+                    .setText(R.id.tv_shop_name, "")
+                    .setText(R.id.tv_goods_name, "")
+                    .setText(R.id.tv_goods_price, "")
+                    .setText(R.id.tv_goods_unit, "")
+                    .setGone(R.id.tv_btn_left, false)
+                    .setGone(R.id.tv_btn_right, false)
+                    .setGone(R.id.tv_order_status, false);
+            ((ImageView) helper.getView(R.id.iv_goods_image)).setImageDrawable(null);
+            helper.getView(R.id.ll_go_shop).setOnClickListener(null);
             return ;
         }
         final Product porderInfoEntity = item.getPorderInfoEntity();
