@@ -529,11 +529,10 @@ public class AddPatientActivity extends BaseActivity {
                             return;
                         }
                         mSleepList = entity.getDictionaries();
-                        // The wheel opens on index 0, so the id and position are reset to the
-                        // first entry. Confirming without scrolling then keeps the shown name and
-                        // the sent id on the same item. Ids arrive as strings and must parse as
-                        // integers.
-                        mSleepId = Integer.parseInt(entity.getDictionaries().get(0).getId());
+                        // The wheel opens on index 0, so the position is reset to the first
+                        // entry. The id is only taken from that position when OK is pressed, so
+                        // confirming without scrolling keeps the shown name and the sent id on the
+                        // same item. Ids arrive as strings and must parse as integers.
                         selectedSleepPosition = 0;
                         // The name list is rebuilt on every fetch, so the dialog always shows the
                         // latest dictionary, in the same order as mSleepList.
@@ -565,9 +564,7 @@ public class AddPatientActivity extends BaseActivity {
                             return;
                         }
                         mDietsList = entity.getDictionaries();
-                        // Same reset as for sleep: the first diet entry's id and position 0 are
-                        // used until the wheel is scrolled.
-                        mDietId = Integer.parseInt(entity.getDictionaries().get(0).getId());
+                        // Same reset as for sleep: position 0 is used until the wheel is scrolled.
                         selectedDietsPosition = 0;
                         mDiets = new ArrayList<>();
                         for (DicEntity.DictionariesBean dicEntity : entity.getDictionaries()) {
@@ -601,10 +598,9 @@ public class AddPatientActivity extends BaseActivity {
                 wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(int index) {
-                        // The position drives the label set on OK, and the id is what gets saved.
-                        // Both come from the same index, so they name the same entry.
+                        // The position drives both the label and the saved id on OK, so they
+                        // name the same entry.
                         selectedSleepPosition = index;
-                        mSleepId = Integer.parseInt(mSleepList.get(index).getId());
                     }
                 });
                 holder.setOnClick(R.id.tv_cancel, new View.OnClickListener() {
@@ -617,8 +613,9 @@ public class AddPatientActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         // Cancel only dismisses the dialog. OK also writes the name at the last
-                        // selected position into the label.
+                        // selected position into the label and takes the id from that position.
                         dismiss();
+                        mSleepId = Integer.parseInt(mSleepList.get(selectedSleepPosition).getId());
                         updatePatientTvSelectSleep.setText(mSleeps.get(selectedSleepPosition));
                     }
                 });
@@ -644,11 +641,10 @@ public class AddPatientActivity extends BaseActivity {
                 wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(int index) {
-                        // Same pairing as for sleep: the position feeds the label and the id feeds
-                        // the form.
+                        // Same pairing as for sleep: the position feeds both the label and the
+                        // form on OK.
                         selectedDietsPosition = index;
-                        mDietId = Integer.parseInt(mDietsList.get(index).getId());
-                        LogUtils.e(mDietId);
+                        LogUtils.e(mDietsList.get(index).getId());
                     }
                 });
                 holder.setOnClick(R.id.tv_cancel, new View.OnClickListener() {
@@ -661,6 +657,7 @@ public class AddPatientActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         dismiss();
+                        mDietId = Integer.parseInt(mDietsList.get(selectedDietsPosition).getId());
                         updatePatientTvSelectDiet.setText(mDiets.get(selectedDietsPosition));
                     }
                 });
@@ -688,9 +685,8 @@ public class AddPatientActivity extends BaseActivity {
                     public void onItemSelected(int index) {
                         selectedMaritalPosition = index;
                         // The wheel index maps to maritalHisList because mMaritals was built from
-                        // it in the same order. For example, index 1 gives flag "1", so mMaritalId
-                        // becomes 1.
-                        mMaritalId = Integer.parseInt(maritalHisList.get(index).getFlag());
+                        // it in the same order. For example, index 1 gives flag "1", so OK sets
+                        // mMaritalId to 1.
                     }
                 });
                 holder.setOnClick(R.id.tv_cancel, new View.OnClickListener() {
@@ -703,6 +699,7 @@ public class AddPatientActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         dismiss();
+                        mMaritalId = Integer.parseInt(maritalHisList.get(selectedMaritalPosition).getFlag());
                         updatePatientTvSelectMaritalStatus.setText(mMaritals.get(selectedMaritalPosition));
                     }
                 });

@@ -77,6 +77,7 @@ public class PatientTest extends MyTest {
         JsonObject p = rows("patients").get(0);
         assertEquals("0", p.get("gender").getAsString());
         assertEquals("1", p.get("diet").getAsString());
+        p.addProperty("sleep", "2"); // 一般, not the dictionary's first entry
 
         shadowOf(list).receiveResult(add, Activity.RESULT_OK, null);
         View r = row(list, R.id.recycler_view, 0);
@@ -92,8 +93,13 @@ public class PatientTest extends MyTest {
         AddPatientActivity edit = Robolectric.buildActivity(AddPatientActivity.class, next(list)).setup().get();
         set(edit, R.id.update_patient_et_usr_name, "钱八");
         click(edit, R.id.update_patient_switch_button);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        click(edit, R.id.update_patient_tv_select_sleep); // opened, then cancelled: the sleep stays
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         click(edit, R.id.update_patient_tv_save);
         expect(() -> "钱八".equals(p.get("name").getAsString()));
+        assertEquals("2", p.get("sleep").getAsString());
         assertEquals("0", p.get("isDefault").getAsString());
         assertEquals(1, rows("patients").size());
 
