@@ -289,7 +289,6 @@ public class AddPictureNewsActivity extends BaseActivity {
                         public void onSuccess(FileEntity body) {
                             finishLoading();
                             LogUtils.e(body.getUrls());
-                            PictureFileUtils.deleteCacheDirFile(AddPictureNewsActivity.this);
                             // The returned URLs are sent as one comma-separated string, e.g.
                             // ["a.png","b.png"] becomes "a.png,b.png".
                             String join = TextUtils.join(",", body.getUrls());
