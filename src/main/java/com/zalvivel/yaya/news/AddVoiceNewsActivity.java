@@ -121,6 +121,13 @@ public class AddVoiceNewsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+            timerTask = null;
+        }
+        RecordManager.getInstance().setRecordResultListener(null);
+        RecordManager.getInstance().setRecordSoundSizeListener(null);
         if (mPlayer != null) {
             mPlayer.release();
             mPlayer = null;
@@ -199,6 +206,8 @@ public class AddVoiceNewsActivity extends BaseActivity {
                 // An empty soundPath means "no recording". Send checks for it and refuses to
                 // continue.
                 soundPath = "";
+                isPlaying = false;
+                ibPlayVoice.setImageResource(R.drawable.fabu_play);
                 playVoiceLayout.setVisibility(View.GONE);
                 recordVoiceLayout.setVisibility(View.VISIBLE);
             }
@@ -326,6 +335,7 @@ public class AddVoiceNewsActivity extends BaseActivity {
         mPlayer.start();
         progressVoice.setMax(100);
         if (timer != null) {
+            timer.cancel();
             timer = null;
             timerTask = null;
         }
@@ -338,6 +348,9 @@ public class AddVoiceNewsActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mPlayer == null) {
+                                return;
+                            }
                             // Percent of playback, for example 15000 of 60000 ms gives 25. This
                             // runs on the main thread because TimerTask.run executes on the
                             // timer's own thread.
@@ -375,6 +388,7 @@ public class AddVoiceNewsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(EmptyEntity pEntity) {
                         finishLoading();
+                        PictureFileUtils.deleteCacheDirFile(AddVoiceNewsActivity.this);
                         // 刷新列表
                         CommonUtils.sendRefreshBroadCast(AddVoiceNewsActivity.this, "addNews", new FreshEntity());
                         toast("发布成功");
@@ -416,8 +430,6 @@ public class AddVoiceNewsActivity extends BaseActivity {
                         // Only the first returned URL is used as the cover.
                         mCoverPath = pEntity.getUrls().get(0);
 
-                        // Clears the picker's cache once the cover is uploaded.
-                        PictureFileUtils.deleteCacheDirFile(AddVoiceNewsActivity.this);
                         String mTitle = CommonUtils.getTextString(addEtNewsTitle);
                         String mSoundBase64 = "";
                         if (!TextUtils.isEmpty(soundPath)) {
