@@ -239,8 +239,10 @@ public class CommentActivity extends BaseActivity {
                         // Sharing, praising, forwarding and the footer all read mCmsInfoBean,
                         // which is set only here. Those actions need a successful load first.
                         mCmsInfoBean = bean.getCmsInforEntity();
-                        mCommentCount = mCmsInfoBean.getRecordList().getCommentVolume();
-                        mComment.setText("评价（" + mCmsInfoBean.getRecordList().getCommentVolume() + "）");
+                        if (mCmsInfoBean.getRecordList() != null) {
+                            mCommentCount = mCmsInfoBean.getRecordList().getCommentVolume();
+                            mComment.setText("评价（" + mCmsInfoBean.getRecordList().getCommentVolume() + "）");
+                        }
 
                         isType = mCmsInfoBean.getIsType();
                         // Only the praised look is drawn here. "1" is the same praised value that
@@ -331,6 +333,9 @@ public class CommentActivity extends BaseActivity {
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                         Utils.finishRefreshAndLoadMore(smartRefresh);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        }
                         toast(errorMsg);
                     }
                 });
@@ -338,6 +343,9 @@ public class CommentActivity extends BaseActivity {
 
     @OnClick({R.id.ll_publish_comment, R.id.ll_praise, R.id.ll_comment, R.id.ll_share})
     public void onViewClicked(View view) {
+        if (mCmsInfoBean == null) {
+            return;
+        }
         switch (view.getId()) {
             // As above, default placed first does not stop the cases below from matching.
             default:
@@ -551,11 +559,13 @@ public class CommentActivity extends BaseActivity {
                     @Override
                     public void onSuccess(EmptyEntity bean) {
                         // Reloads the list from the server instead of removing the item locally.
+                        mCurrentPage = 1;
                         getNewsCommentList(newsId);
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
+                        isDelComment = false;
                         toast(errorMsg);
                     }
                 });
@@ -573,11 +583,13 @@ public class CommentActivity extends BaseActivity {
                 .subscribe(new ProgressObserver<EmptyEntity>(CommentActivity.this) {
                     @Override
                     public void onSuccess(EmptyEntity bean) {
+                        mCurrentPage = 1;
                         getNewsCommentList(newsId);
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
+                        isPublishComment = false;
                         toast(errorMsg);
                     }
                 });
