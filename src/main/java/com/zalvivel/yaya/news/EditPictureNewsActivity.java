@@ -368,7 +368,6 @@ public class EditPictureNewsActivity extends BaseActivity {
                         @Override
                         public void onSuccess(FileEntity fileEntity) {
                             LogUtils.e(fileEntity.getUrls());
-                            PictureFileUtils.deleteCacheDirFile(EditPictureNewsActivity.this);
                             // New URLs go after the kept ones, so uploaded images end up last
                             // whatever their place in the picker.
                             mTemp.addAll(fileEntity.getUrls());
