@@ -183,7 +183,7 @@ public class EditVoiceNewsActivity extends BaseActivity {
         super.onResume();
         // This resumes only playback that onPause interrupted. A position of 0 or 1 ms counts as
         // never started.
-        if (mPlayer != null && !mPlayer.isPlaying() && mPlayer.getCurrentPosition() > 1) {
+        if (isPlaying && mPlayer != null && !mPlayer.isPlaying() && mPlayer.getCurrentPosition() > 1) {
             mPlayer.start();
         }
     }
@@ -199,6 +199,12 @@ public class EditVoiceNewsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        RecordManager.getInstance().setRecordResultListener(null);
+        RecordManager.getInstance().setRecordSoundSizeListener(null);
         if (mPlayer != null) {
             mPlayer.release();
             mPlayer = null;
@@ -292,6 +298,16 @@ public class EditVoiceNewsActivity extends BaseActivity {
                 // Only local recordings are deleted. A server URL is just dropped. Clearing
                 // soundPath blocks sending until new audio is recorded.
                 MediaManager.release();
+                if (timer != null) {
+                    timer.cancel();
+                    timer = null;
+                }
+                if (mPlayer != null) {
+                    mPlayer.release();
+                    mPlayer = null;
+                }
+                isPlaying = false;
+                resetProgress();
                 if (!soundPath.startsWith("http")) {
                     FileUtils.delete(soundPath);
                 }
@@ -315,6 +331,7 @@ public class EditVoiceNewsActivity extends BaseActivity {
                     // created only on the first play.
                     if (mPlayer != null) {
                         mPlayer.start();
+                        ibPlayVoice.setImageResource(R.drawable.fabu_stop);
                     } else {
                         Uri uri = Utils.isBase64(soundPath) ? Uri.parse(CommonUtils.base64ToFile(soundPath).getAbsolutePath()) : Uri.parse(soundPath);
                         playVoice(uri);
@@ -420,6 +437,7 @@ public class EditVoiceNewsActivity extends BaseActivity {
         progressVoice.setMax(100);
         // 创建定时器
         if (timer != null) {
+            timer.cancel();
             timer = null;
             timerTask = null;
         }
@@ -432,6 +450,9 @@ public class EditVoiceNewsActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mPlayer == null) {
+                                return;
+                            }
                             progressVoice.setProgress((int) ((float) mPlayer.getCurrentPosition() / mPlayer.getDuration() * 100));
                             voiceProgressTime.setText(Utils.timeParse(mPlayer.getCurrentPosition()));
                         }
@@ -510,7 +531,6 @@ public class EditVoiceNewsActivity extends BaseActivity {
                             LogUtils.e(fileEntity.getUrls());
                             // Only the first returned URL is used as the cover.
                             mCoverPath = fileEntity.getUrls().get(0);
-                            PictureFileUtils.deleteCacheDirFile(EditVoiceNewsActivity.this);
                             String newsTitle = CommonUtils.getTextString(addEtNewsTitle);
                             String base64Str = "";
                             int length;
