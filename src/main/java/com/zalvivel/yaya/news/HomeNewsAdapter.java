@@ -298,6 +298,13 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<NewsEntity, BaseV
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) forwardLayout.getLayoutParams();
             lp.setMargins(0, 0, 0, 0);
             forwardLayout.setLayoutParams(lp);
+            if (helper.getItemViewType() == 0) {
+                helper.setBackgroundColor(R.id.rl_forward_atricle_layout, Color.WHITE);
+                RelativeLayout forwardLayoutRl = helper.getView(R.id.rl_forward_atricle_layout);
+                LinearLayout.LayoutParams rllp = (LinearLayout.LayoutParams) forwardLayoutRl.getLayoutParams();
+                rllp.setMargins(0, 0, 0, 0);
+                forwardLayoutRl.setLayoutParams(rllp);
+            }
         }
 
         // The recommending-doctor row is shown only when inforDoctor is present.
