@@ -783,6 +783,7 @@ public class HomeNewsFragment extends BaseFragment {
                     public void onFailure(Throwable e, String errorMsg) {
                         finishLoading();
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
+                        if (mCurrentPage > 1) mCurrentPage--;
                         toast(errorMsg);
                     }
                 });
