@@ -409,6 +409,9 @@ public class MyArticlesActivity extends BaseActivity {
                     public void onFailure(Throwable e, String errorMsg) {
                         finishLoading();
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        }
                         toast(errorMsg);
                     }
                 });
@@ -473,10 +476,11 @@ public class MyArticlesActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful edit reloads the list and clears the cached article. The reload uses
-        // mCurrentPage as it stands, so page 1 replaces the list and a later page appends.
+        // Only a successful edit reloads the list and clears the cached article. The reload starts
+        // again from page 1, so the whole list is replaced.
         if (requestCode == REQUEST_CODE_EDIT && resultCode == Activity.RESULT_OK) {
             //刷新
+            mCurrentPage = 1;
             getNewsList();
 
             //销毁
