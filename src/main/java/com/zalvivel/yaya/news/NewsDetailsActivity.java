@@ -176,6 +176,9 @@ public class NewsDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Needs mCmsInfoBean, which exists only after getNewsInfo succeeds.
+                if (mCmsInfoBean == null) {
+                    return;
+                }
                 Utils.gotoActivity(NewsDetailsActivity.this, PersonalHomepageActivity.class, false, "userEntity", mCmsInfoBean.getUsAccountEntity());
             }
         });
@@ -322,6 +325,9 @@ public class NewsDetailsActivity extends BaseActivity {
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        }
                         toast(errorMsg);
                     }
                 });
@@ -420,6 +426,9 @@ public class NewsDetailsActivity extends BaseActivity {
 
     @OnClick({R.id.ll_praise, R.id.ll_comment, R.id.ll_share, R.id.ll_publish_comment})
     public void onViewClicked(View view) {
+        if (mCmsInfoBean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ll_praise:
                 praise();
@@ -439,6 +448,9 @@ public class NewsDetailsActivity extends BaseActivity {
     }
 
     private void showShareView() {
+        if (mCmsInfoBean == null) {
+            return;
+        }
         CommonUtils.showShare(this, mCmsInfoBean.getTitle(), mCmsInfoBean.getShareUrl(), TextUtils.isEmpty(mCmsInfoBean.getContent()) ? "图文详情" : mCmsInfoBean.getContent(),
                 mCmsInfoBean.getImage().split(",")[0], platformActionListener);
     }
@@ -486,6 +498,7 @@ public class NewsDetailsActivity extends BaseActivity {
                         int forwardVolume = mCmsInfoBean.getRecordList().getForwardVolume();
                         forwardVolume++;
                         mCmsInfoBean.getRecordList().setForwardVolume(forwardVolume);
+                        tvNewsShare.setText(String.format("%s", mCmsInfoBean.getRecordList().getForwardVolume()));
                         FreshEntity freshEntity = new FreshEntity();
                         freshEntity.setDataKey(newsId);
                         CommonUtils.sendRefreshBroadCast(NewsDetailsActivity.this, "share", freshEntity);
@@ -643,8 +656,9 @@ public class NewsDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(EmptyEntity entity) {
-                        // Reloads the comment page held in mCurrentPage so the deleted entry
-                        // disappears and the total is refreshed.
+                        // Reloads the comments from page 1 so the deleted entry disappears and
+                        // the total is refreshed.
+                        mCurrentPage = 1;
                         getNewsCommentList(newsId);
                     }
 
@@ -666,6 +680,7 @@ public class NewsDetailsActivity extends BaseActivity {
                 .subscribe(new ProgressObserver<EmptyEntity>(this) {
                     @Override
                     public void onSuccess(EmptyEntity entity) {
+                        mCurrentPage = 1;
                         getNewsCommentList(newsId);
                     }
 
