@@ -309,6 +309,7 @@ public class NewsInfoHandle {
                     @Override
                     public void onSuccess(EmptyEntity entity) {
                         List<NewsEntity> data = adapter.getData();
+                        boolean followed = newsEntity.getIsAtten().equals("0");
                         // Every item by the same author is updated, and one "follow" broadcast is
                         // sent per matching item, keyed by the author account id.
                         for (NewsEntity bean : data) {
@@ -317,7 +318,7 @@ public class NewsInfoHandle {
                             if (bean.getUsAccountEntity() != null && bean.getUsAccountEntity().getId().equals(newsEntity.getUsAccountEntity().getId())) {
                                 FreshEntity freshEntity = new FreshEntity();
                                 freshEntity.setDataKey(newsEntity.getUsAccountEntity().getId());
-                                if (newsEntity.getIsAtten().equals("0")) {
+                                if (followed) {
                                     bean.setIsAtten("1");
                                     freshEntity.setDataBooleanValue(true);
                                 } else {
