@@ -455,6 +455,9 @@ public class PersonalHomepageActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
+                        if (mCurrentPage > 1) {
+                            mCurrentPage = mCurrentPage - 1;
+                        }
                         finishLoading();
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
                         toast(errorMsg);
@@ -588,9 +591,9 @@ public class PersonalHomepageActivity extends BaseActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Updates are skipped until the user has tapped at least one row, because newsEntity
-            // is only set by item clicks.
-            if (mAdapter == null || newsEntity == null) {
+            // Updates apply even before any row has been tapped; the loops below use their own
+            // loop variable, not the newsEntity field.
+            if (mAdapter == null) {
                 return;
             }
             final List<NewsEntity> data = mAdapter.getData();
