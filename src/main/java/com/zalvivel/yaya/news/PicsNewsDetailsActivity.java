@@ -186,6 +186,9 @@ public class PicsNewsDetailsActivity extends BaseActivity {
         ivUserAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mCmsInfoBean == null) {
+                    return;
+                }
                 Utils.gotoActivity(PicsNewsDetailsActivity.this,
                         PersonalHomepageActivity.class,
                         false,
@@ -351,6 +354,10 @@ public class PicsNewsDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
+                        // The page that failed to load is requested again on the next load-more.
+                        if (mCurrentPage > 1) {
+                            mCurrentPage = mCurrentPage - 1;
+                        }
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
                         toast(errorMsg);
                     }
@@ -557,6 +564,9 @@ public class PicsNewsDetailsActivity extends BaseActivity {
                     Utils.goLogin(PicsNewsDetailsActivity.this);
                     return;
                 }
+                if (mCmsInfoBean == null) {
+                    return;
+                }
                 // A new top-level comment uses an empty comment id and isType "0".
                 showCommentDialog("", mCmsInfoBean.getId(), "0");
                 break;
@@ -574,6 +584,9 @@ public class PicsNewsDetailsActivity extends BaseActivity {
     }
 
     private void showShareView() {
+        if (mCmsInfoBean == null) {
+            return;
+        }
         CommonUtils.showShare(PicsNewsDetailsActivity.this, mCmsInfoBean.getTitle(), mCmsInfoBean.getShareUrl(),
                 TextUtils.isEmpty(mCmsInfoBean.getContent()) ? "图文详情" : mCmsInfoBean.getContent(),
                 mCmsInfoBean.getImage().split(",")[0],
@@ -791,13 +804,15 @@ public class PicsNewsDetailsActivity extends BaseActivity {
                 .subscribe(new ProgressObserver<EmptyEntity>(this) {
                     @Override
                     public void onSuccess(EmptyEntity emptyEntity) {
-                        // After a deletion the comment list is reloaded from page 1 of
-                        // mCurrentPage, and the count labels are recomputed there.
+                        // After a deletion the comment list is reloaded from page 1, and the
+                        // count labels are recomputed there.
+                        mCurrentPage = 1;
                         getNewsCommentList(newsId);
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
+                        isDelComment = false;
                         toast(errorMsg);
                     }
                 });
@@ -815,17 +830,22 @@ public class PicsNewsDetailsActivity extends BaseActivity {
                 .subscribe(new ProgressObserver<EmptyEntity>(this) {
                     @Override
                     public void onSuccess(EmptyEntity emptyEntity) {
+                        mCurrentPage = 1;
                         getNewsCommentList(newsId);
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
+                        isPublishComment = false;
                         toast(errorMsg);
                     }
                 });
     }
 
     private void praise() {
+        if (mCmsInfoBean == null) {
+            return;
+        }
         RxHttp.getInstance().getSyncServer()
                 .praise(CommonUtils.getToken(), new PraiseForm(mCmsInfoBean.getId(), CommonUtils.getUserAccountId()))
                 .compose(RxSchedulers.observableIO2Main(this))
