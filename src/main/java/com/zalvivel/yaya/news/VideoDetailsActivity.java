@@ -255,12 +255,12 @@ public class VideoDetailsActivity extends BaseActivity {
                 .subscribe(new ProgressObserver<NewsVideoInfoEntity>(this, true) {
                     @Override
                     public void onSuccess(NewsVideoInfoEntity entity) {
-                        // With no cmsInforEntity the response is ignored: the list and the refresh
-                        // layout are left untouched.
+                        Utils.finishRefreshAndLoadMore(smartRefresh);
+                        // With no cmsInforEntity the rest of the response is ignored: the list is
+                        // left untouched.
                         if (entity.getCmsInforEntity() == null) {
                             return;
                         }
-                        Utils.finishRefreshAndLoadMore(smartRefresh);
                         Utils.cancelLoadMore(smartRefresh, entity.getCmsInforEntity().getCurrent(), entity.getCmsInforEntity().getPages());
                         // Pages after the first are appended and page 1 replaces the whole list.
                         // For example, a response with current 2 adds its 10 records after the
@@ -274,6 +274,9 @@ public class VideoDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
+                        if (currentPage > 1) {
+                            currentPage -= 1;
+                        }
                         Utils.finishRefreshAndLoadMore(smartRefresh);
                     }
                 });
