@@ -242,6 +242,9 @@ public class VideoNewsDetailsActivity extends GSYBaseActivityDetail<StandardGSYV
             @Override
             public void onClick(View view) {
                 // Orientation is resolved before the player enters window fullscreen.
+                if (orientationUtils == null) {
+                    return;
+                }
                 orientationUtils.resolveByClick();
                 mPlayer.startWindowFullscreen(VideoNewsDetailsActivity.this, true, true);
             }
@@ -297,6 +300,9 @@ public class VideoNewsDetailsActivity extends GSYBaseActivityDetail<StandardGSYV
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Utils.showImg(this, thumbUrl, imageView);
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         orientationUtils = new OrientationUtils(this, mPlayer);
         // Rotation tracking stays off until onPrepared, so device rotation is ignored before the
         // video is ready.
@@ -420,6 +426,9 @@ public class VideoNewsDetailsActivity extends GSYBaseActivityDetail<StandardGSYV
         ivUserAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mCmsInfoBean == null) {
+                    return;
+                }
                 Utils.gotoActivity(VideoNewsDetailsActivity.this, PersonalHomepageActivity.class, false, "userEntity", mCmsInfoBean.getUsAccountEntity());
             }
         });
@@ -573,6 +582,9 @@ public class VideoNewsDetailsActivity extends GSYBaseActivityDetail<StandardGSYV
                     @Override
                     public void onFailure(Throwable e, String message) {
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        }
                         toast(message);
                     }
                 });
@@ -604,6 +616,9 @@ public class VideoNewsDetailsActivity extends GSYBaseActivityDetail<StandardGSYV
                     Utils.goLogin(this);
                     return;
                 }
+                if (mCmsInfoBean == null) {
+                    return;
+                }
                 // A top-level comment is sent as type "0" with an empty comment id.
                 showCommentDialog("", mCmsInfoBean.getId(), "0");
                 break;
@@ -627,6 +642,9 @@ public class VideoNewsDetailsActivity extends GSYBaseActivityDetail<StandardGSYV
     }
 
     private void showShareView() {
+        if (mCmsInfoBean == null) {
+            return;
+        }
         CommonUtils.showShare(this,
                 mCmsInfoBean.getTitle(),
                 mCmsInfoBean.getShareUrl(),
@@ -842,11 +860,13 @@ public class VideoNewsDetailsActivity extends GSYBaseActivityDetail<StandardGSYV
                 .subscribe(new ProgressObserver<EmptyEntity>(this) {
                     @Override
                     public void onSuccess(EmptyEntity entity) {
+                        mCurrentPage = 1;
                         getNewsCommentList(newsId);
                     }
 
                     @Override
                     public void onFailure(Throwable e, String message) {
+                        isDelComment = false;
                         toast(message);
                     }
                 });
@@ -866,17 +886,22 @@ public class VideoNewsDetailsActivity extends GSYBaseActivityDetail<StandardGSYV
                 .subscribe(new ProgressObserver<EmptyEntity>(this) {
                     @Override
                     public void onSuccess(EmptyEntity entity) {
+                        mCurrentPage = 1;
                         getNewsCommentList(newsId);
                     }
 
                     @Override
                     public void onFailure(Throwable e, String message) {
+                        isPublishComment = false;
                         toast(message);
                     }
                 });
     }
 
     private void praise() {
+        if (mCmsInfoBean == null) {
+            return;
+        }
         PraiseForm form = new PraiseForm(mCmsInfoBean.getId(), CommonUtils.getUserAccountId());
         RxHttp.getInstance().getSyncServer()
                 .praise(CommonUtils.getToken(), form)
