@@ -166,7 +166,7 @@ public class VoiceNewsDetailsActivity extends BaseActivity {
         super.onResume();
         // Resumes only a player that has already played past its first millisecond. onPause leaves
         // isPlaying true, so restarting here keeps the stop icon in step with the flag.
-        if (mPlayer != null && !mPlayer.isPlaying() && mPlayer.getCurrentPosition() > 1) {
+        if (isPlaying && mPlayer != null && !mPlayer.isPlaying() && mPlayer.getCurrentPosition() > 1) {
             mPlayer.start();
         }
 
@@ -187,6 +187,9 @@ public class VoiceNewsDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         // Releases the player so its native resources do not outlive the activity.
         if (mPlayer != null) {
             mPlayer.release();
@@ -284,6 +287,9 @@ public class VoiceNewsDetailsActivity extends BaseActivity {
         ivUserAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mCmsInfoBean == null) {
+                    return;
+                }
                 Utils.gotoActivity(VoiceNewsDetailsActivity.this, PersonalHomepageActivity.class, false, "userEntity", mCmsInfoBean.getUsAccountEntity());
             }
         });
@@ -455,6 +461,9 @@ public class VoiceNewsDetailsActivity extends BaseActivity {
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        }
                         toast(errorMsg);
                     }
 
@@ -591,13 +600,15 @@ public class VoiceNewsDetailsActivity extends BaseActivity {
     @SuppressWarnings("unchecked")
     private void playVoice(final Uri uri) {
         mPlayer = MediaPlayer.create(this, uri);
+        if (mPlayer == null) return;
         mPlayer.start();
         // The bar max is 100, so progress is a percentage of duration.
         progressVoice.setMax(100);
 
-        // Any earlier Timer is only dropped, not cancelled. A new one is then created for the
-        // player built just above.
+        // Any earlier Timer is cancelled and dropped. A new one is then created for the player
+        // built just above.
         if (timer != null) {
+            timer.cancel();
             timer = null;
             timerTask = null;
         }
@@ -613,6 +624,7 @@ public class VoiceNewsDetailsActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mPlayer == null) return;
                             // The float division keeps the fraction before it is scaled to 0..100,
                             // matching setMax(100). Example: 30000 ms of 120000 ms gives 0.25 *
                             // 100 = 25.
@@ -656,6 +668,9 @@ public class VoiceNewsDetailsActivity extends BaseActivity {
                     Utils.goLogin(this);
                     return;
                 }
+                if (mCmsInfoBean == null) {
+                    return;
+                }
                 showCommentDialog("", mCmsInfoBean.getId(), "0");
                 break;
             case R.id.ll_share:
@@ -669,6 +684,9 @@ public class VoiceNewsDetailsActivity extends BaseActivity {
     }
 
     private void showShareView() {
+        if (mCmsInfoBean == null) {
+            return;
+        }
         // When the article has no content text, the share description falls back to "音频详情".
         CommonUtils.showShare(this, mCmsInfoBean.getTitle(), mCmsInfoBean.getShareUrl(), TextUtils.isEmpty(mCmsInfoBean.getContent()) ? "音频详情" : mCmsInfoBean.getContent(), mCmsInfoBean.getCover(), platformActionListener);
     }
@@ -884,8 +902,7 @@ public class VoiceNewsDetailsActivity extends BaseActivity {
     private void delComment(String commentId, String replyStatus) {
 
         // Flags are set before the request so the list callback, which runs after the server
-        // confirms, knows to subtract rather than add. They stay set until the next publish or
-        // delete.
+        // confirms, knows to subtract rather than add. A failed request clears them again.
         isDelComment = true;
         isPublishComment = false;
 
@@ -894,11 +911,13 @@ public class VoiceNewsDetailsActivity extends BaseActivity {
                 .subscribe(new ProgressObserver<EmptyEntity>(this) {
                     @Override
                     public void onSuccess(EmptyEntity entity) {
+                        mCurrentPage = 1;
                         getNewsCommentList(newsId);
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
+                        isDelComment = false;
                         toast(errorMsg);
                     }
                 });
@@ -919,11 +938,13 @@ public class VoiceNewsDetailsActivity extends BaseActivity {
                 .subscribe(new ProgressObserver<EmptyEntity>(this) {
                     @Override
                     public void onSuccess(EmptyEntity entity) {
+                        mCurrentPage = 1;
                         getNewsCommentList(newsId);
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
+                        isPublishComment = false;
                         toast(errorMsg);
                     }
                 });
@@ -933,6 +954,9 @@ public class VoiceNewsDetailsActivity extends BaseActivity {
      * 赞
      */
     private void praise() {
+        if (mCmsInfoBean == null) {
+            return;
+        }
         RxHttp.getInstance().getSyncServer().praise(CommonUtils.getToken(), new PraiseForm(mCmsInfoBean.getId(), CommonUtils.getUserAccountId()))
                 .compose(RxSchedulers.observableIO2Main(this))
                 .subscribe(new ProgressObserver<EmptyEntity>(this) {
