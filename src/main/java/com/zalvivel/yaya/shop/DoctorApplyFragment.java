@@ -191,7 +191,7 @@ public class DoctorApplyFragment extends BaseFragment {
                         List<SittingDoctorListEntity.DataBean> list = doctorListEntity.getData();
                         // List.remove(Object) drops the first null entry. The adapter's convert
                         // dereferences every item.
-                        if (list.contains(null)) {
+                        while (list.contains(null)) {
                             list.remove(null);
                         }
                         mAdapter.setNewData(list);
