@@ -110,6 +110,7 @@ public class GoodsListActivity extends BaseActivity {
      * 30.
      */
     private void getGoodsList() {
+        final int requestedPage = mCurrentPage;
         RxHttp.getInstance().getSyncServer()
                 .listGoods(CommonUtils.getToken(), new GoodsListForm(mCurrentPage, 10, mShopId))
                 .compose(RxSchedulers.observableIO2Main(this))
@@ -134,6 +135,9 @@ public class GoodsListActivity extends BaseActivity {
                         // On failure the shown list is left as it was and the message is only
                         // logged.
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
+                        if (requestedPage > 1 && mCurrentPage == requestedPage) {
+                            mCurrentPage = requestedPage - 1;
+                        }
                         LogUtils.e(message);
                     }
                 });
