@@ -646,6 +646,7 @@ public class HealthyTreasureFragment extends BaseFragment {
             healthyHotLlRmspLayout.setVisibility(View.GONE);
             return;
         }
+        healthyHotLlRmspLayout.setVisibility(View.VISIBLE);
         for (CmsOperateEntity.PageBean hotBean : hotBeanRecords) {
             //每个位置
             switch (hotBean.getPosition()) {
@@ -688,6 +689,7 @@ public class HealthyTreasureFragment extends BaseFragment {
             healthyLikeLlCnxhLayout.setVisibility(View.GONE);
             return;
         }
+        healthyLikeLlCnxhLayout.setVisibility(View.VISIBLE);
         for (CmsOperateEntity.PageBean likeBean : likeBeanRecords) {
             //每个位置
             switch (likeBean.getPosition()) {
