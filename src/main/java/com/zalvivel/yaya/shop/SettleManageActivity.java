@@ -151,6 +151,9 @@ public class SettleManageActivity extends BaseActivity {
                     public void onFailure(Throwable e, String errorMsg) {
                         //刷新完成
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        }
 
                         // The refresh state is already finished above, so a failed load ends the
                         // spinner before the message shows.
