@@ -237,6 +237,9 @@ public class ShopGoodsDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Reads mGoods, so this only works after the product has loaded.
+                if (mGoods == null) {
+                    return;
+                }
                 Utils.gotoActivity(ShopGoodsDetailsActivity.this, GoodsCommentActivity.class,false,
                         "goodsId",mGoods.getId());
             }
@@ -256,6 +259,9 @@ public class ShopGoodsDetailsActivity extends BaseActivity {
                 // Not logged in: go to the login screen and stop before building the order.
                 if (!Utils.isLogin(ShopGoodsDetailsActivity.this)) {
                     Utils.goLogin(ShopGoodsDetailsActivity.this);
+                    return;
+                }
+                if (mGoods == null) {
                     return;
                 }
                 Map<String, Object> map = new HashMap<>();
