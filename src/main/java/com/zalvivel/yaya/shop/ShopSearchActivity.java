@@ -195,6 +195,9 @@ public class ShopSearchActivity extends BaseActivity {
                         // Ends any running refresh or load-more indicator on failure as well, so
                         // the layout is not left spinning.
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        }
                         toast(errorMsg);
                     }
                 });
@@ -305,6 +308,7 @@ public class ShopSearchActivity extends BaseActivity {
         smartRefreshLayout.setVisibility(View.VISIBLE);
         mKeyWord = doctorEtSearchContent.getText().toString().trim();
         if (!TextUtils.isEmpty(mKeyWord)) {
+            mCurrentPage = 1;
             shopList(mKeyWord);
         }
     }
@@ -424,6 +428,7 @@ public class ShopSearchActivity extends BaseActivity {
             // Sends the current category selection and closes the filter drawer.
             case R.id.goods_screen_confirm:
                 //确定
+                mCurrentPage = 1;
                 shopList(mKeyWord);
                 drawerLayout.closeDrawers();
                 break;
