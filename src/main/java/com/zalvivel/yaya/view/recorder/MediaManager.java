@@ -27,6 +27,9 @@ public class MediaManager {
             isPause = false;
         } catch (IOException e) {
             e.printStackTrace();
+            if (onCompletionListener != null) {
+                onCompletionListener.onCompletion(mPlayer);
+            }
         }
     }
 
@@ -61,10 +64,16 @@ public class MediaManager {
             file.readFully(id);
             if (!"RIFF".equals(new String(id, "US-ASCII"))) {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(filePath);
-                String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                retriever.release();
-                return duration == null ? 0 : Long.parseLong(duration);
+                try {
+                    retriever.setDataSource(filePath);
+                    String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    return duration == null ? 0 : Long.parseLong(duration);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    return 0;
+                } finally {
+                    retriever.release();
+                }
             }
             long byteRate = 0;
             // chunks follow "RIFF", the size and "WAVE": id, little-endian size, body
