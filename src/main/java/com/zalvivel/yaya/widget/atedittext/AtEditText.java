@@ -55,6 +55,10 @@ public class AtEditText extends AppCompatEditText {
                     }
                     return super.onKeyDown(keyCode, event);
                 }
+                // cursor is right after a later blank, or the text has no blank: delete normally
+                if (selectionStart > content.indexOf(" ") + 1) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 // cursor is inside or right after the mention: remove the mention as a whole
                 setText(content.substring(content.indexOf(" ") + 1));
                 if (iDeleteAtListener != null) {

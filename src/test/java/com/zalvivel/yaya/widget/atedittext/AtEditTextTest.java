@@ -35,6 +35,14 @@ public class AtEditTextTest {
     }
 
     @Test
+    public void deleteAfterALaterBlankKeepsTheMention() {
+        AtEditText field = newField("@bob hi ");
+        field.setSelection(8);
+        field.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals("@bob hi", field.getText().toString());
+    }
+
+    @Test
     public void deleteAtTheStartKeepsTheText() {
         AtEditText field = newField("@bob hi");
         field.setSelection(0);
