@@ -14,7 +14,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * One filter group per row: a type heading, a collapse arrow and a three-column grid of options.
@@ -28,6 +30,7 @@ public class HospitalFirstScreenAdapter extends BaseQuickAdapter<HospitalScreenS
     }
 
     public OnTypeClickListener onTypeClickListener;
+    private final Set<String> collapsedTypes = new HashSet<String>();
 
     public HospitalFirstScreenAdapter(@Nullable List<HospitalScreenSearch> data) {
         super(R.layout.screen_type_second, data);
@@ -39,6 +42,9 @@ public class HospitalFirstScreenAdapter extends BaseQuickAdapter<HospitalScreenS
         ImageView iv = (ImageView) helper.getView(R.id.screen_type_first_iv);
         RelativeLayout relativeLayout = (RelativeLayout) helper.getView(R.id.screen_type_sceond_rl);
         RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.screen_type_sceond_rv);
+        boolean collapsed = collapsedTypes.contains(hospitalScreenSearch.getType());
+        relativeLayout.setVisibility(collapsed ? View.GONE : View.VISIBLE);
+        iv.setImageResource(collapsed ? R.drawable.drop_top : R.drawable.drop_bottom);
         // The arrow toggles the option panel, showing drop_bottom while open and drop_top while
         // closed.
         iv.setOnClickListener(new View.OnClickListener() {
@@ -47,9 +53,11 @@ public class HospitalFirstScreenAdapter extends BaseQuickAdapter<HospitalScreenS
                 if(relativeLayout.getVisibility() == View.GONE){
                     relativeLayout.setVisibility(View.VISIBLE);
                     iv.setImageResource(R.drawable.drop_bottom);
+                    collapsedTypes.remove(hospitalScreenSearch.getType());
                 }else{
                     relativeLayout.setVisibility(View.GONE);
                     iv.setImageResource(R.drawable.drop_top);
+                    collapsedTypes.add(hospitalScreenSearch.getType());
                 }
             }
         });
