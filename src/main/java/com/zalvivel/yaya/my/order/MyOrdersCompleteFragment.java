@@ -144,6 +144,9 @@ public class MyOrdersCompleteFragment extends BaseFragment{
                     @Override
                     public void onFailure(Throwable throwable, String msg) {
                         Utils.finishRefreshAndLoadMore(smartRefreshLayout);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        }
                         toast(msg);
                     }
                 });
