@@ -210,6 +210,9 @@ public class MyPatientManagerActivity extends BaseActivity {
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                         Utils.finishRefreshAndLoadMore(smartRefresh);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        }
                         toast(errorMsg);
                     }
                 });
