@@ -169,6 +169,7 @@ public class AddVideoNewsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(EmptyEntity emptyEntity) {
                         finishLoading();
+                        PictureFileUtils.deleteCacheDirFile(AddVideoNewsActivity.this);
                         CommonUtils.sendRefreshBroadCast(AddVideoNewsActivity.this, "addNews",new FreshEntity());
                         toast("发布成功");
                         finish();
@@ -216,8 +217,7 @@ public class AddVideoNewsActivity extends BaseActivity {
                             LogUtils.e(imageDetailsEntity.getUrls());
                             // Only the first returned URL is kept as the cover.
                             mCoverPath=imageDetailsEntity.getUrls().get(0);
-                            //清除图片缓存并且上传视频
-                            PictureFileUtils.deleteCacheDirFile(AddVideoNewsActivity.this);
+                            //上传视频
                             List<String> strings=new ArrayList<>();
                             if (!Utils.isListEmpty(mList)){
                                 for (Images images : mList) {
