@@ -277,8 +277,6 @@ public class EditVideoNewsActivity extends BaseActivity {
                                 // Only the first returned URL is used, since the list passed in
                                 // has one entry.
                                 mCoverPath = fileEntity.getUrls().get(0);
-                                // Clears PictureSelector's cache once the cover is on the server.
-                                PictureFileUtils.deleteCacheDirFile(EditVideoNewsActivity.this);
                                 List<String> list = new ArrayList<>();
                                 // Same choice as the send handler: upload the video only if it is
                                 // still a local path.
