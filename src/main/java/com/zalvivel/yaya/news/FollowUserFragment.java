@@ -217,6 +217,9 @@ public class FollowUserFragment extends BaseFragment {
                         // On failure, indicators are stopped the same way as on success. The list
                         // is left unchanged.
                         Utils.finishRefreshAndLoadMore(smartRefresh);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        }
                         toast(errorMsg);
                     }
                 });
