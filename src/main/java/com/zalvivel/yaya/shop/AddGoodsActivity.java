@@ -3,6 +3,7 @@ package com.zalvivel.yaya.shop;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -465,6 +466,18 @@ public class AddGoodsActivity extends BaseActivity {
                 .rotateEnabled(true)                    // 裁剪是否可旋转图片
                 .scaleEnabled(true)                     // 裁剪是否可放大缩小图片
                 .forResult(1);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fromWhere", mFromWhere);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mFromWhere = savedInstanceState.getString("fromWhere");
     }
 
     @Override
