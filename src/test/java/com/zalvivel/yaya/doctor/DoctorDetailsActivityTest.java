@@ -37,7 +37,7 @@ public class DoctorDetailsActivityTest extends ServerCase {
         return a;
     }
 
-    /** J43: the profile opens the doctor's inquiry history, which lists the inquiries he answered. */
+    /** The profile opens the doctor's inquiry history, which lists the inquiries he answered. */
     @Test
     public void profileOpensTheInquiryHistory() throws Exception {
         String p = server.data().add("patients", Store.obj("accountId", "1", "name", "张三", "age", "30")).get("id").getAsString();
@@ -53,7 +53,7 @@ public class DoctorDetailsActivityTest extends ServerCase {
         assertEquals(q, ((DoctorDetailsHistoryAdapter) ((RecyclerView) h.findViewById(R.id.recycler_view)).getAdapter()).getData().get(0).getInquiryId());
     }
 
-    /** J43: the doctor's knowledge list opens its item; the articles and video lists list his posts, and a video opens. */
+    /** The doctor's knowledge list opens its item; the articles and video lists list his posts, and a video opens. */
     @Test
     public void knowledgeAndArticles() throws Exception {
         server.data().add("knowledge", Store.obj("doctorId", "1", "title", "感冒讲堂", "informationType", "0", "price", "9.9"));
@@ -106,7 +106,7 @@ public class DoctorDetailsActivityTest extends ServerCase {
         assertEquals("2", shadowOf(a).getNextStartedActivity().getData().getQueryParameter("targetId"));
     }
 
-    /** J48: the slots read 上午 and 下午; a half-day with places left is booked for the picked patient; a full one is not offered. */
+    /** The slots read 上午 and 下午; a half-day with places left is booked for the picked patient; a full one is not offered. */
     @Test
     public void bookAReceptionTime() throws Exception {
         String s = schedule().get("id").getAsString();

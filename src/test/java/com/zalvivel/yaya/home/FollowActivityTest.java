@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 import server.Store;
 
-/** J21 the feed of followed accounts, J22 followed users, J23 followed doctors. */
+/** The feed of followed accounts, followed users, followed doctors. */
 public class FollowActivityTest extends HomeTest {
 
     private static String label(View rv, int id) {

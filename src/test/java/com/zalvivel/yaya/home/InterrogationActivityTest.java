@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import server.Store;
 
-/** J24 find the right doctor (its refusals, the match tips), J27 its banner's web page. */
+/** Find the right doctor (its refusals, the match tips), and its banner's web page. */
 public class InterrogationActivityTest extends ServerTest {
 
     private InterrogationActivity a;
@@ -103,7 +103,7 @@ public class InterrogationActivityTest extends ServerTest {
         RecordManager.getInstance().stop();
     }
 
-    /** Join K18: a clip under 3 s stays hidden and is not sent. */
+    /** A clip under 3 s stays hidden and is not sent. */
     @Test
     public void onlyClipsOfThreeSecondsOrMoreAreSent() throws Exception {
         login(PATIENT);

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** J25 pick a symptom by body part, J26 choose or search a complication. */
+/** Pick a symptom by body part; choose or search a complication. */
 public class SymptomSelectActivityTest extends HomeTest {
 
     private static String picked(ShadowActivity a) {
@@ -42,7 +42,7 @@ public class SymptomSelectActivityTest extends HomeTest {
         tags.getChildAt(0).performClick();
         await(() -> rows(may) == 2);
         assertEquals(1, rows(chips));
-        // Clearing the chips shows it and queries again with nothing chosen (join K19).
+        // Clearing the chips shows it and queries again with nothing chosen.
         s.findViewById(R.id.symptom_tv_search).performClick();
         assertEquals(0, rows(chips));
         await(() -> rows(may) == 6);

@@ -31,7 +31,7 @@ public class HospitalTest extends ServerCase {
         options.findViewHolderForAdapterPosition(option).itemView.findViewById(R.id.screen_type_third_info_tv).performClick();
     }
 
-    /** J44: two ticked service types find the hospitals with either; the search button filters by name; a row opens the hospital's home. */
+    /** Two ticked service types find the hospitals with either; the search button filters by name; a row opens the hospital's home. */
     @Test
     public void findAHospital() throws Exception {
         HospitalSearchActivity a = Robolectric.buildActivity(HospitalSearchActivity.class).setup().get();
@@ -49,7 +49,7 @@ public class HospitalTest extends ServerCase {
         assertEquals("滨江中心医院", ((HospitalEntity) next.getSerializableExtra("hospitalEntity")).getName());
     }
 
-    /** J45: follow the hospital; a department opens its doctors in this hospital. */
+    /** Follow the hospital; a department opens its doctors in this hospital. */
     @Test
     public void hospitalHome() throws Exception {
         HospitalHomeActivity a = Robolectric.buildActivity(HospitalHomeActivity.class,
@@ -64,7 +64,7 @@ public class HospitalTest extends ServerCase {
         assertEquals("1", param.get("departmentId"));
     }
 
-    /** J46: a department lists its doctors; a doctor opens the profile. */
+    /** A department lists its doctors; a doctor opens the profile. */
     @Test
     public void departmentDoctors() throws Exception {
         DepartmentActivity a = Robolectric.buildActivity(DepartmentActivity.class).setup().get();

@@ -61,7 +61,7 @@ public class TemporaryActivityTest extends ServerCase {
         assertEquals(0, server.data().list("registrations").size());
     }
 
-    /** J47: only a full half-day offers 加号; the extra slot is booked and its details open. */
+    /** Only a full half-day offers 加号; the extra slot is booked and its details open. */
     @Test
     public void bookAnExtraSlot() throws Exception {
         String s = schedule().get("id").getAsString();

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J36 the knowledge home, J37 the library and its searches, J42 the recommendations list. */
+/** The knowledge home, the library and its searches, the recommendations list. */
 public class KnowledgeBrowseTest extends ServerTest {
     private String video;
     private String voice;

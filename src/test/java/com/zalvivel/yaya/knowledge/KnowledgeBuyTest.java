@@ -40,7 +40,7 @@ import paysdk.PaySdk;
 import server.ApiServer;
 import server.Store;
 
-/** J38 video, J39 voice, J40 buying a column, J41 my columns: the purchase check stays in force. */
+/** Video, voice, buying a column, my columns: the purchase check stays in force. */
 public class KnowledgeBuyTest extends ServerTest {
 
     /** Publishes a column of one item through the server's admin call; answers its id. */

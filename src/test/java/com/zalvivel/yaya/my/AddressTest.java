@@ -16,7 +16,7 @@ import com.zalvivel.yaya.entity.Address;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J3: add an address through its checks, list it, edit it, pick it, delete it. */
+/** Add an address through its checks, list it, edit it, pick it, delete it. */
 public class AddressTest extends MyTest {
     private static final int SAVE = R.id.tv_new_address;
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** J8 collections (open, share, cancel several), J9 footprints (delete several, clear all). */
+/** Collections (open, share, cancel several) and footprints (delete several, clear all). */
 public class CollectionsTest extends MyTest {
 
     private String news(String title, String table) {

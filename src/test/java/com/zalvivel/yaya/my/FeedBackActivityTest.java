@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 feedback, J5 the share page. */
+/** Feedback, and the share page. */
 public class FeedBackActivityTest extends MyTest {
 
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 
 import server.Store;
 
-/** J7: followed hospitals, unfollow and follow again, open one. */
+/** Followed hospitals, unfollow and follow again, open one. */
 public class FollowHospitalTest extends MyTest {
 
     @Test

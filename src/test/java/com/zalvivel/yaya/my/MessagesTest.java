@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 import server.Store;
 
-/** J6: messages by kind, reading one, ignoring all. */
+/** Messages by kind, reading one, ignoring all. */
 public class MessagesTest extends MyTest {
 
     private JsonObject message(int type, String inforType) {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 
 import server.Store;
 
-/** J1: the "mine" tab: the patient or doctor block, entries, the shop entry by status, logout. */
+/** The "mine" tab: the patient or doctor block, entries, the shop entry by status, logout. */
 public class MyFragmentTest extends MyTest {
     private MainActivity main;
     private View root;

@@ -25,7 +25,7 @@ public class MyRegisteredListActivityTest extends ServerCase {
                 "isTemporary", 0, "status", status)).get("id").getAsString();
     }
 
-    /** J10: each tab lists the records of its status; a record opens its details. */
+    /** Each tab lists the records of its status; a record opens its details. */
     @Test
     public void recordsByStatus() throws Exception {
         String id = register("2");
@@ -42,7 +42,7 @@ public class MyRegisteredListActivityTest extends ServerCase {
         assertEquals(id, next.getStringExtra("registrationId"));
     }
 
-    /** J48: an unpaid registration's fee goes to billing, which answers unpaid; it can be cancelled. */
+    /** An unpaid registration's fee goes to billing, which answers unpaid; it can be cancelled. */
     @Test
     public void payAndCancel() throws Exception {
         String id = register("2");

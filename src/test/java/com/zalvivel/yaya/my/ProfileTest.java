@@ -22,7 +22,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** J2: avatar, nickname, contact number and the certification row. */
+/** Avatar, nickname, contact number and the certification row. */
 public class ProfileTest extends MyTest {
 
     @Test

@@ -13,7 +13,7 @@ import com.zalvivel.yaya.entity.UsrAccEntity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J18 a user's homepage; J20 my follows list. */
+/** A user's homepage; my follows list. */
 public class FollowTest extends NewsTest {
 
     private boolean follows() {

@@ -24,7 +24,7 @@ import java.util.List;
 
 import server.Store;
 
-/** J01–J05 from the home tab of MainActivity. */
+/** The home feed, its shortcut icons, card actions, sharing and forwarding, from the home tab of MainActivity. */
 public class HomeNewsFragmentTest extends NewsTest {
 
     private RecyclerView feed;

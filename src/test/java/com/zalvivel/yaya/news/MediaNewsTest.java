@@ -11,7 +11,7 @@ import com.zalvivel.yaya.R;
 
 import org.junit.Test;
 
-/** J07 the video list, J08 its comment screen, J09 one video post, J10 a voice post. */
+/** The video list, its comment screen, one video post, a voice post. */
 public class MediaNewsTest extends NewsTest {
 
     /** Comments through the screen's comment bar and waits for the list and the count. */

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 
 import server.Store;
 
-/** J14 my posts; J15–J17 editing a picture, video or voice post from there. */
+/** My posts; editing a picture, video or voice post from there. */
 public class MyArticlesActivityTest extends NewsTest {
 
     private MyArticlesActivity list;

@@ -12,7 +12,7 @@ import com.zalvivel.yaya.R;
 import org.junit.Test;
 import server.Store;
 
-/** J06: read a picture post, comment, reply and delete. */
+/** Read a picture post, comment, reply and delete. */
 public class PicsNewsDetailsActivityTest extends NewsTest {
 
     private PicsNewsDetailsActivity open(String id) throws Exception {

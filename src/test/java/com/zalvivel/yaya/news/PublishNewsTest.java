@@ -22,7 +22,7 @@ import java.time.Duration;
 
 import server.Store;
 
-/** J11 and J19: a picture post with an @mention; J12 a video post; J13 a voice post, opened with its length. */
+/** A picture post with an @mention; a video post; a voice post, opened with its length. */
 public class PublishNewsTest extends NewsTest {
 
     private JsonObject published() {

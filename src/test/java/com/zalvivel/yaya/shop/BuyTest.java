@@ -19,7 +19,7 @@ import server.Store;
 
 public class BuyTest extends ShopTest {
 
-    /** J29 + J31: two of the goods confirmed at 25.00 and paid: the billing stand-in leaves the order unpaid. */
+    /** Two of the goods confirmed at 25.00 and paid: the billing stand-in leaves the order unpaid. */
     @Test
     public void boughtGoodsStayUnpaid() throws Exception {
         db.add("addresses", Store.obj("userAccount", "1", "name", "张小明", "phone", PATIENT, "address", "文一路1号"));

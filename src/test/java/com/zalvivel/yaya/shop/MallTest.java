@@ -38,7 +38,7 @@ public class MallTest extends ShopTest {
                 "examineStatus", "1", "sales", 9, "categoryId", "1", "categoryTwoId", "11", "categoryThreeId", "111"));
     }
 
-    /** J26: the main screen's mall tab sorts by price both ways and by sales, and filters by category. */
+    /** The main screen's mall tab sorts by price both ways and by sales, and filters by category. */
     @Test
     public void mallSortsAndFilters() throws Exception {
         goods.addProperty("sales", 20);
@@ -70,7 +70,7 @@ public class MallTest extends ShopTest {
         assertEquals(ShopGoodsDetailsActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J28: a keyword search lists the matching goods; a blank keyword sends nothing. */
+    /** A keyword search lists the matching goods; a blank keyword sends nothing. */
     @Test
     public void searchByKeyword() throws Exception {
         ShopSearchActivity a = open(ShopSearchActivity.class, null, null);
@@ -85,7 +85,7 @@ public class MallTest extends ShopTest {
         assertEquals(1, count(list));
     }
 
-    /** J28: a third-level category from the categories screen, then from the search's filter drawer. */
+    /** A third-level category from the categories screen, then from the search's filter drawer. */
     @Test
     public void categoriesAndFilter() throws Exception {
         ClassifyListActivity c = open(ClassifyListActivity.class, null, null);

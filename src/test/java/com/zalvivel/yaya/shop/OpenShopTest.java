@@ -27,7 +27,7 @@ public class OpenShopTest extends ShopTest {
         pick(a, a.findViewById(slot), () -> a.findViewById(slot).getVisibility() == View.GONE);
     }
 
-    /** J27: every check of the form refuses in turn (the ID, the card's Luhn digit, the phone), then the application goes in. */
+    /** Every check of the form refuses in turn (the ID, the card's Luhn digit, the phone), then the application goes in. */
     @Test
     public void applyChecksEachFieldThenSubmits() throws Exception {
         loginAs(DOCTOR);
@@ -78,7 +78,7 @@ public class OpenShopTest extends ShopTest {
         assertEquals("6222020000000000000", Store.str(s, "bankAccount"));
     }
 
-    /** J27: a refused application opens prefilled and goes in again as an update. */
+    /** A refused application opens prefilled and goes in again as an update. */
     @Test
     public void fixTheApplication() throws Exception {
         shop.addProperty("status", "2");

@@ -28,7 +28,7 @@ public class OwnerTest extends ShopTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    /** J32: the owner's home shows the shop's code and the month's figures, closes the shop and opens the settlement list. */
+    /** The owner's home shows the shop's code and the month's figures, closes the shop and opens the settlement list. */
     @Test
     public void homeFiguresSwitchAndSettlement() throws Exception {
         order("1");
@@ -46,7 +46,7 @@ public class OwnerTest extends ShopTest {
         assertEquals("￥12.5", text(row(settle.findViewById(R.id.recycler_view), 0, R.id.item_settle_price)));
     }
 
-    /** J33: recommend, unshelve (its edit screen shows the type), shelve again; a new goods is refused until complete, then saved for review. */
+    /** Recommend, unshelve (its edit screen shows the type), shelve again; a new goods is refused until complete, then saved for review. */
     @Test
     public void manageGoods() throws Exception {
         GoodsListActivity a = open(GoodsListActivity.class, "shopId", id(shop));
@@ -84,7 +84,7 @@ public class OwnerTest extends ShopTest {
         assertEquals("111", Store.str(g, "categoryThreeId"));
     }
 
-    /** J34: payout bank info after the SMS code and the ID's last four digits; the card's Luhn digit is checked. */
+    /** Payout bank info after the SMS code and the ID's last four digits; the card's Luhn digit is checked. */
     @Test
     public void editBankInfo() throws Exception {
         VerifyUserActivity v = open(VerifyUserActivity.class, "receipt", "receipt");
@@ -115,7 +115,7 @@ public class OwnerTest extends ShopTest {
         return row(a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view), 0, R.id.item_doctor_tv_send_inquiry);
     }
 
-    /** J35: the owner agrees to a doctor's application, and unbinds the doctor once bound. */
+    /** The owner agrees to a doctor's application, and unbinds the doctor once bound. */
     @Test
     public void sittingDoctors() throws Exception {
         JsonObject st = db.add("sitting", Store.obj("key", "1/" + id(shop), "doctorId", "1", "storeId", id(shop), "type", "0", "status", 0));

@@ -16,7 +16,7 @@ import server.Store;
 
 public class ShopPageTest extends ShopTest {
 
-    /** J29: the goods page counts its reviews and opens them; no sitting doctor, no consultation. */
+    /** The goods page counts its reviews and opens them; no sitting doctor, no consultation. */
     @Test
     public void goodsReviews() throws Exception {
         db.add("reviews", Store.obj("productId", id(goods), "userName", "13800000009", "evaluateContent", "好用"));
@@ -30,7 +30,7 @@ public class ShopPageTest extends ShopTest {
         assertEquals("评价（1）", text(reviews.findViewById(R.id.header_comment_text)));
     }
 
-    /** J30: a certified doctor applies to sit in a shop from its homepage; J29: once bound, the goods offer a consultation. */
+    /** A certified doctor applies to sit in a shop from its homepage; once bound, the goods offer a consultation. */
     @Test
     public void doctorAppliesToSit() throws Exception {
         loginAs(DOCTOR);

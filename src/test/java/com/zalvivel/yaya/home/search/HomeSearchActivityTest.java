@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 import server.Store;
 
-/** J28 the home search with its history, J29 opening a result. */
+/** The home search with its history, and opening a result. */
 public class HomeSearchActivityTest extends ServerTest {
 
     @Test

@@ -32,7 +32,7 @@ public class OrdersTest extends ShopTest {
                 : a.getSupportFragmentManager().getFragments().get(i).getView().findViewById(R.id.recycler_view);
     }
 
-    /** J23: the unpaid tab lists the order; cancel after the confirmation. */
+    /** The unpaid tab lists the order; cancel after the confirmation. */
     @Test
     public void cancelFromTheUnpaidTab() throws Exception {
         JsonObject o = order("0");
@@ -45,7 +45,7 @@ public class OrdersTest extends ShopTest {
         assertEquals("6", Store.str(o, "status"));
     }
 
-    /** J24: a paid order (set paid by the test) asks for a refund with a reason; buying it again opens the confirmation. */
+    /** A paid order (set paid by the test) asks for a refund with a reason; buying it again opens the confirmation. */
     @Test
     public void refundAPaidOrder() throws Exception {
         JsonObject o = order("1");
@@ -61,7 +61,7 @@ public class OrdersTest extends ShopTest {
         assertEquals("买错了", Store.str(o.getAsJsonObject("pRefundEntity"), "backReason"));
     }
 
-    /** J24: a shipped order takes a review and shows it; J23: it moves to the reviewed tab. */
+    /** A shipped order takes a review and shows it; it moves to the reviewed tab. */
     @Test
     public void reviewAShippedOrder() throws Exception {
         JsonObject o = order("2");
@@ -79,7 +79,7 @@ public class OrdersTest extends ShopTest {
         assertEquals("删除", text(row(tab(orders, 2), 0, R.id.tv_btn_left)));
     }
 
-    /** J25: the owner ships a paid order from the shipping list; it moves to the history. */
+    /** The owner ships a paid order from the shipping list; it moves to the history. */
     @Test
     public void shipAnOrder() throws Exception {
         JsonObject o = order("1");

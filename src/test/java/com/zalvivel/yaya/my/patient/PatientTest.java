@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 
 
-/** J11: the patient form's checks in turn (an ID failing the check), then list, view, edit, pick, delete. */
+/** The patient form's checks in turn (an ID failing the check), then list, view, edit, pick, delete. */
 public class PatientTest extends MyTest {
     private static final int SAVE = R.id.update_patient_tv_save;
 
