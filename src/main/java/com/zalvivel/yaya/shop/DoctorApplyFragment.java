@@ -54,7 +54,7 @@ public class DoctorApplyFragment extends BaseFragment {
      * reached while that holds.
      */
     private int mCurrentPage = 1;
-    private DoctorApplydapter mAdapter;
+    private DoctorApplyAdapter mAdapter;
 
     /**
      * Values go through arguments so they survive recreation. shopId is later passed to
@@ -94,7 +94,7 @@ public class DoctorApplyFragment extends BaseFragment {
         smartRefresh.setEnableLoadMore(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        mAdapter = new DoctorApplydapter(new ArrayList<>());
+        mAdapter = new DoctorApplyAdapter(new ArrayList<>());
         Utils.showNoData(mAdapter, recyclerView);
         // Set before rows are bound, since convert reads the type to decide button visibility.
         mAdapter.setType(type);

@@ -18,7 +18,7 @@ import java.util.List;
  * Doctor row adapter. The action button's text and colours follow isBinding, and it is only shown
  * when type is 0.
  */
-public class DoctorApplydapter extends BaseQuickAdapter <SittingDoctorListEntity.DataBean, BaseViewHolder>{
+public class DoctorApplyAdapter extends BaseQuickAdapter <SittingDoctorListEntity.DataBean, BaseViewHolder>{
 
     /**
      * Defaults to 0 until setType is called, which means the button is shown.
@@ -28,7 +28,7 @@ public class DoctorApplydapter extends BaseQuickAdapter <SittingDoctorListEntity
     public void setType(int type) {
         this.type = type;
     }
-    public DoctorApplydapter(@Nullable List<SittingDoctorListEntity.DataBean> data) {
+    public DoctorApplyAdapter(@Nullable List<SittingDoctorListEntity.DataBean> data) {
         super(R.layout.item_doctor_apply, data);
     }
 
