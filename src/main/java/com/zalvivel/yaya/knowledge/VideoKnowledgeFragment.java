@@ -93,8 +93,8 @@ public class VideoKnowledgeFragment extends BaseFragment {
         // Load more starts disabled; pull-to-refresh stays enabled.
         smartRefreshLayout.setEnableLoadMore(false);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        SpaceDecoration itemDecoration2 = new SpaceDecoration(ConvertUtils.dp2px(8));
-        recyclerView.addItemDecoration(itemDecoration2);
+        SpaceDecoration itemDecoration = new SpaceDecoration(ConvertUtils.dp2px(8));
+        recyclerView.addItemDecoration(itemDecoration);
         mAdapter = new KnowledgeListAdapter(new ArrayList<>());
         Utils.showNoData(mAdapter, recyclerView);
         recyclerView.setAdapter(mAdapter);

@@ -228,12 +228,12 @@ public class EditPictureNewsActivity extends BaseActivity {
 
                     if (Utils.isListEmpty(list)) {
                         //图片以前上传过了
-                        String ss = TextUtils.join(",", mTemp);
+                        String imageUrls = TextUtils.join(",", mTemp);
                         // The local copy changes before the request. It is saved for other screens
                         // only once the server accepts it.
-                        setNewUpdateData(title, content, ss);
+                        setNewUpdateData(title, content, imageUrls);
                         //保存到服务器
-                        UpdateNewsForm updateNewsForm = new UpdateNewsForm(newsEntity.getId(), content, "", ss,
+                        UpdateNewsForm updateNewsForm = new UpdateNewsForm(newsEntity.getId(), content, "", imageUrls,
                                 "", title, "0", "", "");
                         editNews(updateNewsForm);
                     } else {
@@ -371,15 +371,15 @@ public class EditPictureNewsActivity extends BaseActivity {
                             // New URLs go after the kept ones, so uploaded images end up last
                             // whatever their place in the picker.
                             mTemp.addAll(fileEntity.getUrls());
-                            String ss = TextUtils.join(",", mTemp);
+                            String imageUrls = TextUtils.join(",", mTemp);
                             // Title and content are read again, so text edited during the upload
                             // is what gets sent.
                             String title = CommonUtils.getTextString(addEtNewsTitle);
                             String content = CommonUtils.getTextString(addEtNewsContent);
 
-                            setNewUpdateData(title, content, ss);
+                            setNewUpdateData(title, content, imageUrls);
                             //保存到服务器
-                            UpdateNewsForm updateNewsForm = new UpdateNewsForm(newsEntity.getId(), content, "", ss,
+                            UpdateNewsForm updateNewsForm = new UpdateNewsForm(newsEntity.getId(), content, "", imageUrls,
                                     "", title, "0", "", "");
                             editNews(updateNewsForm);
                         }
