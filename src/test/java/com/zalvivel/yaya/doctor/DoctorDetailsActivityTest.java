@@ -61,7 +61,7 @@ public class DoctorDetailsActivityTest extends ServerCase {
         a.findViewById(R.id.doctor_details_tv_knowledge).performClick();
         Activity k = Robolectric.buildActivity(DoctorKnowledgeListActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         await(() -> rows(k, R.id.recycler_view) == 1);
-        tapRow((RecyclerView) k.findViewById(R.id.recycler_view));
+        tapRow(k.findViewById(R.id.recycler_view));
         assertEquals(KnowledgeVideoDetailsActivity.class.getName(), shadowOf(k).getNextStartedActivity().getComponent().getClassName());
         server.data().add("news", Store.obj("fromUserid", "2", "informationType", "0", "title", "感冒", "isDel", "0"));
         a.findViewById(R.id.doctor_details_tv_pics).performClick();
@@ -72,12 +72,12 @@ public class DoctorDetailsActivityTest extends ServerCase {
         assertEquals(1, rows(p, R.id.recycler_view));
         String v = server.data().add("news", Store.obj("fromUserid", "2", "informationType", "1", "title", "洗手", "isDel", "0")).get("id").getAsString();
         a.findViewById(R.id.doctor_details_tv_video).performClick();
-        Activity vl = Robolectric.buildActivity(VideoNewsListActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-        await(() -> rows(vl, R.id.recycler_view) == 1);
-        RecyclerView grid = vl.findViewById(R.id.recycler_view);
+        Activity videoList = Robolectric.buildActivity(VideoNewsListActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        await(() -> rows(videoList, R.id.recycler_view) == 1);
+        RecyclerView grid = videoList.findViewById(R.id.recycler_view);
         tapRow(grid);
         assertEquals("洗手", ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_video_title)).getText().toString());
-        Intent details = shadowOf(vl).getNextStartedActivity();
+        Intent details = shadowOf(videoList).getNextStartedActivity();
         assertEquals(VideoNewsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(v, details.getStringExtra("newsId"));
     }
@@ -113,7 +113,7 @@ public class DoctorDetailsActivityTest extends ServerCase {
         String p = patient().get("id").getAsString();
         DoctorDetailsActivity a = open(new Intent().putExtra("doctorId", "1"));
         await(() -> rows(a, R.id.recycler_view) == 1);
-        tapRow((RecyclerView) a.findViewById(R.id.recycler_view));
+        tapRow(a.findViewById(R.id.recycler_view));
         assertEquals("上午", text(a, R.id.item_reception_time_rl_am));
         assertEquals("下午", text(a, R.id.item_reception_time_rl_pm));
         assertEquals(1, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length);

@@ -103,7 +103,7 @@ public class KnowledgeBuyTest extends ServerTest {
         await(() -> "购买专栏".equals(buy(a).getText().toString()) && a.findViewById(R.id.knowledge_recommend_more) != null);
         assertEquals("￥9.9", ((TextView) a.findViewById(R.id.tv_news_time)).getText().toString());
 
-        ((View) a.mPlayer.getChildAt(2)).performClick();
+        a.mPlayer.getChildAt(2).performClick();
         assertFalse(a.isPlay);
         Intent pay = next();
         assertEquals(KnowledgePayActivity.class.getName(), pay.getComponent().getClassName());
@@ -120,7 +120,7 @@ public class KnowledgeBuyTest extends ServerTest {
         paid(id);
         KnowledgeVideoDetailsActivity a = open(KnowledgeVideoDetailsActivity.class, id);
         await(() -> "已购买".equals(buy(a).getText().toString()));
-        ((View) a.mPlayer.getChildAt(2)).performClick();
+        a.mPlayer.getChildAt(2).performClick();
         assertTrue(a.isPlay);
         assertNull(next());
 

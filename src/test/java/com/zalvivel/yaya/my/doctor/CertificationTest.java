@@ -99,11 +99,11 @@ public class CertificationTest extends DoctorSideTest {
         assertEquals("请输入手机号", click(a, submit));
         set(a, R.id.register_et_mobile_no, "12345");
         assertEquals("请输入正确的手机号码", click(a, submit));
-        set(a, R.id.register_et_mobile_no, "13800000001");
+        set(a, R.id.register_et_mobile_no, PATIENT);
         assertEquals("请输入短信验证码", click(a, submit));
         click(a, R.id.register_tv_get_code);
-        await(() -> server.smsCode("13800000001") != null);
-        set(a, R.id.register_tv_code, server.smsCode("13800000001"));
+        await(() -> server.smsCode(PATIENT) != null);
+        set(a, R.id.register_tv_code, server.smsCode(PATIENT));
         click(a, submit);
         await(a::isFinishing);
 

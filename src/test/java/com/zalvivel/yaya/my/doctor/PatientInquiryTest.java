@@ -84,8 +84,8 @@ public class PatientInquiryTest extends DoctorSideTest {
         right.performClick();
         MyPatientInfoSolvedActivity solved = Robolectric.buildActivity(MyPatientInfoSolvedActivity.class,
                 shadowOf(again).getNextStartedActivity()).setup().get();
-        View srv = solved.findViewById(R.id.my_patient_info_recycler);
-        await(() -> rows(srv) == 1);
+        View solvedList = solved.findViewById(R.id.my_patient_info_recycler);
+        await(() -> rows(solvedList) == 1);
     }
 
     @Test
