@@ -19,7 +19,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class ApiServer {
-    interface H {
+    interface Handler {
         Object on(Req r) throws Exception;
     }
 
@@ -129,7 +129,7 @@ public class ApiServer {
         admin("goods", Store.obj("id", goodsId, "pass", pass, "remark", remark));
     }
 
-    void on(String path, boolean pub, H h) {
+    void on(String path, boolean pub, Handler h) {
         routes.add(new Object[]{path.split("/"), pub, h});
     }
 
@@ -157,7 +157,7 @@ public class ApiServer {
                     if (token != null && !token.isEmpty() && (r.me = db.get("accounts", r.uid = db.tokens.get(token))) == null)
                         throw new Fail(403, "登录已失效，请重新登录");
                     if (r.me == null && !(Boolean) route[1]) throw new Fail(403, "请先登录");
-                    data = ((H) route[2]).on(r);
+                    data = ((Handler) route[2]).on(r);
                 }
             }
         } catch (Fail f) {
