@@ -181,7 +181,7 @@ public class RequestPacket {
     {
         // Cloning keeps later changes to the caller's array out of the packet. A null argument
         // throws here.
-        this.secureData = ((byte[])data.clone());
+        this.secureData = data.clone();
     }
 
     /**

@@ -238,7 +238,7 @@ public class TemporaryActivity extends BaseActivity {
                 RecyclerView mRecyclerView = (RecyclerView) holder.getView(R.id.dialog_recycler_view);
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(TemporaryActivity.this, LinearLayoutManager.HORIZONTAL, false));
                 mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-                SpaceDecoration spaceDecoration = new SpaceDecoration((int) ConvertUtils.dp2px(16));
+                SpaceDecoration spaceDecoration = new SpaceDecoration(ConvertUtils.dp2px(16));
                 spaceDecoration.setPaddingStart(false);
                 spaceDecoration.setPaddingEdgeSide(false);
                 mRecyclerView.addItemDecoration(spaceDecoration);

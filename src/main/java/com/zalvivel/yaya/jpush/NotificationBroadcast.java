@@ -50,7 +50,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                 // With msgType, opens the message list for that type; the value must parse as an
                 // integer, e.g. 5 or "5", or parseInt throws.
                 if (extraMap != null && extraMap.containsKey("msgType")) {
-                    Utils.gotoActivity(context, MyMessageListActivity.class, "msgType", Integer.valueOf(Integer.parseInt(String.valueOf(extraMap.get("msgType")))));
+                    Utils.gotoActivity(context, MyMessageListActivity.class, "msgType", Integer.parseInt(String.valueOf(extraMap.get("msgType"))));
                 }
                 else {
                     String param = "";

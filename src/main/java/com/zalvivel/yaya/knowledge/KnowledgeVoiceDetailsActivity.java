@@ -462,7 +462,7 @@ public class KnowledgeVoiceDetailsActivity extends BaseActivity {
                     // it.
                     resListAdapter.setmSelectedPos(mCurrentPos);
                     resListAdapter.setNewData(mKnowledge.getForumInfoEntityList());
-                    setHeaderContent((KnowledgeInfoEntity) mKnowledge.getForumInfoEntityList()
+                    setHeaderContent(mKnowledge.getForumInfoEntityList()
                         .get(mCurrentPos));
                   }
                 }

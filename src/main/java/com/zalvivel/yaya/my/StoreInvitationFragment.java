@@ -64,7 +64,7 @@ public class StoreInvitationFragment extends BaseFragment {
         // Starts with an empty list so the adapter exists before setListener attaches its click
         // listener.
         applySittingAdapter = new ApplySittingAdapter(new ArrayList<>());
-        applySittingAdapter.setType(1);
+        applySittingAdapter.setType(ApplySittingAdapter.TYPE_INVITATION);
         Utils.showNoData(applySittingAdapter, recyclerView);
         recyclerView.setAdapter(applySittingAdapter);
     }

@@ -460,8 +460,7 @@ public class MyArticlesActivity extends BaseActivity {
                     public void onSuccess(EmptyEntity entity) {
                         // Raises the local forward count by one only after the server accepts the
                         // forward.
-                        int size1 = newsEntity.getRecordList().getForwardVolume() + 1;
-                        newsEntity.getRecordList().setForwardVolume(size1);
+                        newsEntity.getRecordList().setForwardVolume(newsEntity.getRecordList().getForwardVolume() + 1);
                         mAdapter.notifyDataSetChanged();
 
                     }

@@ -40,7 +40,7 @@ public class ClassifySecondAndThirdAdapter extends BaseQuickAdapter<SecondInfo, 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // This item is the tapped ThirdInfo; it shadows the outer SecondInfo item.
-                ThirdInfo item = (ThirdInfo) classifyThirdGridViewAdapter.getItem(position);
+                ThirdInfo item = classifyThirdGridViewAdapter.getItem(position);
                 if (item != null) {
                     // Each tap flips the flag, so several entries in one grid can be selected at
                     // the same time.

@@ -39,7 +39,7 @@ public class DoctorApplyAdapter extends BaseQuickAdapter <SittingDoctorListEntit
         List<String> goodlist = new ArrayList<>();
         if (!Utils.isListEmpty(item.getAdeptEntities())) {
             for (int i = 0; i < item.getAdeptEntities().size(); i++) {
-                goodlist.add(((SittingDoctorListEntity.DataBean.AdeptEntitiesBean) item.getAdeptEntities().get(i)).getName());
+                goodlist.add(item.getAdeptEntities().get(i).getName());
             }
         }
 

@@ -68,7 +68,7 @@ public class GoodsSecondScreenGridViewAdapter extends BaseQuickAdapter<SecondInf
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The grid position i indexes the same list the grid adapter was given.
-                ThirdInfo thirdInfo = (ThirdInfo) goodsThirdScreenGridViewAdapter.getItem(i);
+                ThirdInfo thirdInfo = goodsThirdScreenGridViewAdapter.getItem(i);
                 if (thirdInfo!=null){
                     if (thirdInfo.isSelect()){
                         thirdInfo.setSelect(false);

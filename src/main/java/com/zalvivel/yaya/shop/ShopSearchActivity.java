@@ -147,7 +147,7 @@ public class ShopSearchActivity extends BaseActivity {
         smartRefreshLayout.setEnableLoadMore(false);
         //recyclerView设置
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        SpaceDecoration itemDecoration = new SpaceDecoration((int) ConvertUtils.dp2px(8));
+        SpaceDecoration itemDecoration = new SpaceDecoration(ConvertUtils.dp2px(8));
         itemDecoration.setPaddingEdgeSide(false);
 
         mRecyclerView.addItemDecoration(itemDecoration);

@@ -166,7 +166,7 @@ public class PatientInfoActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // 8 dp gap between items, with start and edge-side padding turned off.
-        SpaceDecoration spaceDecoration = new SpaceDecoration((int) ConvertUtils.dp2px(8));
+        SpaceDecoration spaceDecoration = new SpaceDecoration(ConvertUtils.dp2px(8));
         spaceDecoration.setPaddingStart(false);
         spaceDecoration.setPaddingEdgeSide(false);
         mRecyclerView.addItemDecoration(spaceDecoration);

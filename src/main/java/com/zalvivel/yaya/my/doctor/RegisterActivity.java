@@ -280,7 +280,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     public void initMember() {
-        nestedScrollView = (NestedScrollView) findViewById(R.id.nest_scroll_view);
+        nestedScrollView = findViewById(R.id.nest_scroll_view);
         registerEtMobileNo.setText(CommonUtils.getUserPhone());
     }
 
