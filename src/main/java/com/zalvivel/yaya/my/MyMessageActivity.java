@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.zalvivel.common.Constants;
 import com.zalvivel.common.base.BaseActivity;
 import com.zalvivel.common.rx.Observers.ProgressObserver;
 import com.zalvivel.common.rx.RxHttp;
@@ -113,22 +114,22 @@ public class MyMessageActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.my_new_message_cl_zan:
                 //点赞消息
-                Utils.gotoActivity(this, MyMessageListActivity.class, false, "msgType", 1);
+                Utils.gotoActivity(this, MyMessageListActivity.class, false, "msgType", Constants.MESSAGE_TYPE_ZAN);
                 break;
             case R.id.my_new_message_cl_comment:
                 //评论消息
-                Utils.gotoActivity(this, MyMessageListActivity.class, false, "msgType", 2);
+                Utils.gotoActivity(this, MyMessageListActivity.class, false, "msgType", Constants.MESSAGE_TYPE_COMMENT);
                 break;
             case R.id.my_new_message_cl_forward:
                 //转发消息
-                Utils.gotoActivity(this, MyMessageListActivity.class, false, "msgType", 3);
+                Utils.gotoActivity(this, MyMessageListActivity.class, false, "msgType", Constants.MESSAGE_TYPE_FORWARD);
                 break;
             case R.id.my_new_message_cl_follow:
-                Utils.gotoActivity(this, MyMessageListActivity.class, false, "msgType", 4);
+                Utils.gotoActivity(this, MyMessageListActivity.class, false, "msgType", Constants.MESSAGE_TYPE_FOLLOW);
                 break;
             case R.id.my_new_message_cl_at:
                 //@消息
-                Utils.gotoActivity(this, MyMessageListActivity.class, false, "msgType", 5);
+                Utils.gotoActivity(this, MyMessageListActivity.class, false, "msgType", Constants.MESSAGE_TYPE_AT);
                 break;
         }
     }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.zalvivel.common.Constants;
 import com.zalvivel.common.base.BaseActivity;
 import com.zalvivel.common.rx.Observers.ProgressObserver;
 import com.zalvivel.common.rx.RxHttp;
@@ -64,19 +65,19 @@ public class MyMessageListActivity extends BaseActivity {
      */
     private void setTitleInfo() {
         switch (msgType) {
-            case 1:
+            case Constants.MESSAGE_TYPE_ZAN:
                 setTitle("点赞");
                 break;
-            case 2:
+            case Constants.MESSAGE_TYPE_COMMENT:
                 setTitle("评论");
                 break;
-            case 3:
+            case Constants.MESSAGE_TYPE_FORWARD:
                 setTitle("转发");
                 break;
-            case 4:
+            case Constants.MESSAGE_TYPE_FOLLOW:
                 setTitle("关注");
                 break;
-            case 5:
+            case Constants.MESSAGE_TYPE_AT:
                 setTitle("@我的");
                 break;
         }
