@@ -1048,8 +1048,7 @@ class Routes {
             case "shop":
                 return put(need("shops", id(b), "店铺"), obj("status", pass ? "1" : "2", "remark", str(b, "remark")));
             case "goods":
-                JsonObject g = put(need("goods", id(b), "商品"), obj("examineStatus", pass ? "1" : "3", "remark", str(b, "remark")));
-                return g;
+                return put(need("goods", id(b), "商品"), obj("examineStatus", pass ? "1" : "3", "remark", str(b, "remark")));
             case "sitting":
                 JsonObject st = sitting(str(b, "doctorId"), str(b, "storeId"));
                 st.addProperty("status", 2);
