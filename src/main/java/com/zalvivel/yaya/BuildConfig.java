@@ -11,6 +11,6 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 20211020;
   public static final String VERSION_NAME = "3.0.0";
   // Fields from build type: release
-  public static final String API_SERVER_URL = "http://api.app.example/rest/";
-  public static final String H5_SERVER_URL = "http://manage.app.example/web/H5/";
+  public static final String API_SERVER_URL = "https://api.app.example/rest/";
+  public static final String H5_SERVER_URL = "https://manage.app.example/web/H5/";
 }
